@@ -1,0 +1,546 @@
+/*
+ * Converts a column value held as raw bytes into a Java value, picking the decoding by native type
+ * id. Text ids are decoded with a charset. Fixed-width numbers are read from offset 0 through the
+ * JdbcUtils loaders. Interval ids 15 to 27 go through TimeUtils or are read as 4- or 8-byte
+ * integers. The decoded value is then widened or narrowed with ordinary Java casts. getString
+ * returns null for an id it does not list, while every other method throws an SQLException.
+ */
+package com.galvonex.jdbc;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.sql.SQLException;
+
+/**
+ * This class use for data type conversion base on different data type.
+ * The rh_type arguments are Redhorse data type ids.
+ *
+ */
+public class ResultUtils {
+
+    static String getString(byte[] bytes, int rh_type, String charset)
+            throws SQLException {
+        switch (rh_type) {
+            case 29:
+            case 30:
+            case 33:
+            case 40:
+            case 45: {
+                String char_string = null;
+                try {
+                    // a single zero byte stands for an empty string
+                    if (bytes.length == 1 && bytes[0] == 0) {
+                        char_string = "";
+                    } else {
+                        // An empty array also lands here and decodes to an empty string.
+                        char_string = new String(bytes, charset);
+                    }
+                } catch (UnsupportedEncodingException e) {
+                    // An unsupported charset name prints the stack trace and yields null instead
+                    // of throwing.
+                    e.printStackTrace();
+                }
+                return char_string;
+            }
+            case 2:
+                // Ids 2 and 7 ignore the charset argument and decode with the platform default
+                // charset, so the result can vary between machines.
+                return new String(bytes);
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+                // All thirteen interval ids go to TimeUtils.loadInterval, which also receives the
+                // id.
+                return TimeUtils.loadInterval(bytes, rh_type);
+            case 3: {
+                // Only the first byte is read and it stays signed, so 0xFF gives "-1".
+                byte bt = bytes[0];
+                return String.valueOf(bt);
+            }
+            case 4: {
+                int i2 = JdbcUtils.loadI2(bytes, 0);
+                return String.valueOf(i2);
+            }
+            case 5: {
+                int i4 = JdbcUtils.loadI4(bytes, 0);
+                return String.valueOf(i4);
+            }
+            case 6: {
+                long i8 = JdbcUtils.loadI8(bytes, 0);
+                return String.valueOf(i8);
+            }
+            case 7:
+                return new String(bytes);
+            case 8: {
+                float r4 = JdbcUtils.loadR4(bytes, 0);
+                return String.valueOf(r4);
+            }
+            case 9: {
+                double r8 = JdbcUtils.loadR8(bytes, 0);
+                return String.valueOf(r8);
+            }
+            default:
+                return null;
+        }
+    }
+
+    static boolean getBoolean(byte[] bytes, int rh_type) throws SQLException {
+        // -2 is a placeholder that every numeric case overwrites before the test below; the text
+        // cases return directly.
+        double ival = -2;
+
+        switch (rh_type) {
+            case 3:
+                ival = bytes[0];
+                break;
+            case 4:
+                ival = JdbcUtils.loadI2(bytes, 0);
+                break;
+            case 5:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                break;
+            case 6:
+                ival = JdbcUtils.loadI8(bytes, 0);
+                break;
+            case 7:
+                // The decimal is reduced to a double first, so a value such as 0.5 reaches the
+                // test as greater than 0 and gives true.
+                ival = JdbcUtils.loadNum(bytes).doubleValue();
+                break;
+            case 8:
+                ival = JdbcUtils.loadR4(bytes, 0);
+                break;
+            case 9:
+                ival = JdbcUtils.loadR8(bytes, 0);
+                break;
+            case 30:
+                // Trimmed, lowercased text is true only for the six tokens listed; any other text,
+                // such as "2" or "on", is false, not an error.
+                String s = (new String(bytes)).trim().toLowerCase();
+                if (s.equals("y") || s.equals("t") || s.equals("true")
+                        || s.equals("yes") || s.equals("1") || s.equals("-1")) {
+                    return true;
+                } else {
+                    return false;
+                }
+            case 2:
+                // Only an uppercase 'T' in the first byte counts as true; an empty array throws
+                // ArrayIndexOutOfBoundsException.
+                if (bytes[0] == 'T') {
+                    return true;
+                } else {
+                    return false;
+                }
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+
+        // -1 and every positive value are true, while 0 and all other negatives are false; e.g. -1
+        // gives true but -2 gives false.
+        if (ival == -1 || ival > 0) {
+            return true;
+        }
+
+        return false;
+
+    }
+
+    static byte getByte(byte[] bytes, int rh_type) throws SQLException {
+        long ival;
+        switch (rh_type) {
+            case 3:
+                return bytes[0];
+            case 4:
+                // Narrowing keeps the low 8 bits: a stored 300 becomes 44 and 200 becomes -56.
+                ival = JdbcUtils.loadI2(bytes, 0);
+                return (byte) ival;
+            case 5:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return (byte) ival;
+            case 6:
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return (byte) ival;
+            case 7:
+                BigDecimal decimalVal = JdbcUtils.loadNum(bytes);
+                // byteValue drops any fraction and keeps the low 8 bits of the integer part,
+                // matching the casts in the other cases.
+                return decimalVal.byteValue();
+            case 8:
+                // Floating values are truncated to int first and then narrowed: 300.7 becomes 300
+                // and then 44, and NaN becomes 0.
+                ival = (int) JdbcUtils.loadR4(bytes, 0);
+                return (byte) ival;
+            case 9:
+                ival = (int) JdbcUtils.loadR8(bytes, 0);
+                return (byte) ival;
+            case 30:
+                ival = (long) JdbcUtils.loadIStr(bytes);
+                return (byte) ival;
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+    }
+
+    static short getShort(byte[] bytes, int rh_type) throws SQLException {
+        short ival;
+        switch (rh_type) {
+            case 3:
+                return (short) bytes[0];
+            case 4:
+                ival = JdbcUtils.loadI2(bytes, 0);
+                return ival;
+            case 5:
+                // Narrowing to short keeps the low 16 bits, so a 4-byte 70000 becomes 4464.
+                ival = (short) JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            case 6:
+                ival = (short) JdbcUtils.loadI8(bytes, 0);
+                return ival;
+            case 7:
+                BigDecimal decimalVal = JdbcUtils.loadNum(bytes);
+                return decimalVal.shortValue();
+            case 8:
+                // A float or double first becomes an int, saturating at the int limits, and then
+                // loses all but 16 bits, so 70000.9 also yields 4464.
+                ival = (short) JdbcUtils.loadR4(bytes, 0);
+                return ival;
+            case 9:
+                ival = (short) JdbcUtils.loadR8(bytes, 0);
+                return ival;
+            case 30:
+                ival = (short) JdbcUtils.loadIStr(bytes);
+                return ival;
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+    }
+
+    static int getInt(byte[] bytes, int rh_type) throws SQLException {
+        int ival;
+        switch (rh_type) {
+            case 3:
+                // The byte is sign-extended, so 0xFF gives -1, not 255.
+                return (int) bytes[0];
+            case 4:
+                ival = JdbcUtils.loadI2(bytes, 0);
+                return ival;
+            case 5:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+                // Interval ids 15 to 23 are read as 4-byte integers; ids 24 to 27, read as 8-byte
+                // values by getLong, getFloat and getDouble, throw here.
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            case 6:
+                // Only the low 32 bits survive, so 4294967301 (2^32 + 5) becomes 5.
+                ival = (int) JdbcUtils.loadI8(bytes, 0);
+                return ival;
+            case 7:
+                BigDecimal decimalVal = JdbcUtils.loadNum(bytes);
+                return decimalVal.intValue();
+            case 8:
+                ival = (int) JdbcUtils.loadR4(bytes, 0);
+                return ival;
+            case 9:
+                // Unlike the integer narrowing, double-to-int saturates: 1e10 becomes 2147483647
+                // and NaN becomes 0.
+                ival = (int) JdbcUtils.loadR8(bytes, 0);
+                return ival;
+            case 30:
+                ival = (int) JdbcUtils.loadIStr(bytes);
+                return ival;
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+    }
+
+    static long getLong(byte[] bytes, int rh_type) throws SQLException {
+        long ival;
+        switch (rh_type) {
+            case 3:
+                return (long) bytes[0];
+            case 4:
+                ival = JdbcUtils.loadI2(bytes, 0);
+                return ival;
+            case 5:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            // Id 28 is read as an 8-byte integer like id 6; no other method here accepts it.
+            case 28:
+            case 6:
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return ival;
+            case 7:
+                BigDecimal decimalVal = JdbcUtils.loadNum(bytes);
+                return decimalVal.longValue();
+            case 8:
+                ival = (long) JdbcUtils.loadR4(bytes, 0);
+                return ival;
+            case 9:
+                // Truncates toward zero and saturates at the long limits, so -2.9 becomes -2.
+                ival = (long) JdbcUtils.loadR8(bytes, 0);
+                return ival;
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+                ival = (long) JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+                ival = (long) JdbcUtils.loadI8(bytes, 0);
+                return ival;
+            case 30:
+                // Id 30 text goes through JdbcUtils.loadIStr in every integer getter, while
+                // getFloat and getDouble use loadRStr.
+                ival = JdbcUtils.loadIStr(bytes);
+                return ival;
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+    }
+
+    static float getFloat(byte[] bytes, int rh_type) throws SQLException {
+        float ival;
+        switch (rh_type) {
+            case 3:
+                return (float) bytes[0];
+            case 4:
+                ival = JdbcUtils.loadI2(bytes, 0);
+                return ival;
+            case 5:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            case 6:
+                // A long widened to float keeps about 24 significant bits: 16777217 becomes
+                // 16777216.0.
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return ival;
+            case 7:
+                BigDecimal decimalVal = JdbcUtils.loadNum(bytes);
+                return decimalVal.floatValue();
+            case 8:
+                ival = JdbcUtils.loadR4(bytes, 0);
+                return ival;
+            case 9:
+                // Double to float rounds to nearest and overflows to Infinity beyond the float
+                // range, e.g. 1e40.
+                ival = (float) JdbcUtils.loadR8(bytes, 0);
+                return ival;
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+                ival = (float) JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+                ival = (float) JdbcUtils.loadI8(bytes, 0);
+                return ival;
+            case 30:
+                ival = (float) JdbcUtils.loadRStr(bytes);
+                return ival;
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+    }
+
+    static double getDouble(byte[] bytes, int rh_type) throws SQLException {
+        double ival;
+        switch (rh_type) {
+            case 30:
+                // Id 30 is checked first and the loadRStr result is returned as is.
+                return JdbcUtils.loadRStr(bytes);
+            case 3:
+                return (double) bytes[0];
+            case 4:
+                ival = JdbcUtils.loadI2(bytes, 0);
+                return ival;
+            case 5:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            case 6:
+                // Longs beyond 2^53 lose low digits in a double: 9007199254740993 becomes
+                // 9007199254740992.
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return ival;
+            case 7:
+                BigDecimal decimalVal = JdbcUtils.loadNum(bytes);
+                return decimalVal.doubleValue();
+            case 8:
+                ival = JdbcUtils.loadR4(bytes, 0);
+                return ival;
+            case 9:
+                ival = JdbcUtils.loadR8(bytes, 0);
+                return ival;
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return ival;
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return ival;
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+    }
+
+    static BigDecimal getBigDecimal(byte[] bytes, int rh_type, int scale)
+            throws SQLException {
+        long ival;
+        double rval;
+        // scale serves as the MathContext precision, the count of significant digits with HALF_UP
+        // rounding, not a decimal scale. 12345 with scale 3 becomes 1.23E+4, scale 0 means no
+        // rounding, and a negative scale throws IllegalArgumentException.
+        MathContext mc = new MathContext(scale);
+
+        switch (rh_type) {
+            case 3:
+                ival = bytes[0];
+                return new BigDecimal(ival, mc);
+            case 4:
+                ival = JdbcUtils.loadI2(bytes, 0);
+                return new BigDecimal(ival);
+            case 5:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return new BigDecimal(ival, mc);
+            case 6:
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return new BigDecimal(ival, mc);
+            case 7:
+                // The decimal bytes go straight to loadNum together with mc, so no double
+                // conversion happens on this path.
+                return JdbcUtils.loadNum(bytes, mc);
+            case 8:
+                return JdbcUtils.loadNum(bytes, mc);
+            case 9:
+                rval = JdbcUtils.loadR8(bytes, 0);
+                // The exact binary value of the double is rounded to the requested digits, so 0.1
+                // with scale 3 gives 0.100.
+                return new BigDecimal(rval, mc);
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return new BigDecimal(ival, mc);
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return new BigDecimal(ival, mc);
+            case 30:
+                ival = JdbcUtils.loadIStr(bytes);
+                return new BigDecimal(ival, mc);
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+    }
+
+    static BigDecimal getBigDecimal(byte[] bytes, int rh_type)
+            throws SQLException {
+        long ival;
+        double rval;
+
+        switch (rh_type) {
+            case 3:
+                ival = (long) bytes[0];
+                return new BigDecimal(ival);
+            case 4:
+                ival = JdbcUtils.loadI2(bytes, 0);
+                return new BigDecimal(ival);
+            case 5:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return new BigDecimal(ival);
+            case 6:
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return new BigDecimal(ival);
+            case 7:
+                return JdbcUtils.loadNum(bytes);
+            case 8:
+                rval = JdbcUtils.loadR4(bytes, 0);
+                // The float is widened to double and its exact binary value is kept: 0.1f gives
+                // 0.100000001490116119384765625, not 0.1.
+                return new BigDecimal(rval);
+            case 9:
+                rval = JdbcUtils.loadR8(bytes, 0);
+                // Likewise a double 0.1 gives
+                // 0.1000000000000000055511151231257827021181583404541015625.
+                return new BigDecimal(rval);
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+                ival = JdbcUtils.loadI4(bytes, 0);
+                return new BigDecimal(ival);
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+                ival = JdbcUtils.loadI8(bytes, 0);
+                return new BigDecimal(ival);
+            case 30:
+                // Id 30 goes through loadNum here, while the scaled overload reads it with
+                // loadIStr.
+                return JdbcUtils.loadNum(bytes);
+            default:
+                throw Error.createSQLException("数据类型转换错误");
+        }
+    }
+
+}

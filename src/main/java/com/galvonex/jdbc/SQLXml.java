@@ -1,0 +1,213 @@
+package com.galvonex.jdbc;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.sql.SQLException;
+
+import org.xml.sax.InputSource;
+
+public class SQLXml
+{
+	private byte[] realData = null;
+	private ByteArrayOutputStream out = new ByteArrayOutputStream(8192);
+	private boolean isFree = false;
+	private boolean freeMthd = false;
+	/**
+	 * Static, so the read/write gate is shared by every SQLXml instance, not kept per object.
+	 */
+	private static boolean isCanRead = true;
+	
+	public SQLXml(byte[] struct)
+	{
+		this.realData = struct;
+	}
+
+	public SQLXml()
+	{
+	}
+
+	/**
+	 * Sets freeMthd first, so checkClosed returns true instead of throwing when free is called a
+	 * second time.
+	 */
+	public void free() throws SQLException
+	{
+		this.freeMthd = true;
+		if (!this.checkClosed())
+		{
+			this.isFree = true;
+			if (realData != null)
+			{
+				this.realData = null;
+			}
+			if (out != null)
+			{
+				out = null;
+			}
+		}
+	}
+
+	public InputStream getBinaryStream() throws SQLException
+	{
+		InputStream inStream = null;
+		this.checkClosed();
+		// Bytes written through the output streams take precedence and replace realData when
+		// non-empty.
+		if(this.checheRealData())
+		{
+			// Consumes the shared gate; a second access without a reset in between throws E50096.
+			this.checkReader();
+			InputStream in = new ByteArrayInputStream(this.realData);
+			InputSource ins = new InputSource(in);
+			inStream = ins.getByteStream();
+			this.isCanRead = true;
+		}
+		return inStream;
+	}
+
+	public Reader getCharacterStream() throws SQLException
+	{
+		Reader br = null;
+		this.checkClosed();
+		if (this.checheRealData())
+		{
+			this.checkReader();
+			InputStream in = new ByteArrayInputStream(this.realData);
+			InputSource ins = new InputSource(in);
+			br = ins.getCharacterStream();
+			this.isCanRead = true;
+		}
+		return br;
+	}
+
+	public String getString() throws SQLException
+	{
+		String str = null;
+		byte[] bb = (byte[]) null;
+		// If there is no data, the stream is null and this throws NullPointerException rather than
+		// returning null.
+		InputStream in = this.getBinaryStream();
+		try
+		{
+			// available() on a ByteArrayInputStream is the full remaining length, so one read
+			// takes the whole value.
+			bb = new byte[in.available()];
+			in.read(bb);
+			str = new String(bb);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		return str;
+	}
+
+	public OutputStream setBinaryStream() throws SQLException
+	{
+		this.checkClosed();
+		this.checkReader();
+		try
+		{
+			this.out.flush();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		this.isCanRead = true;
+		return this.out;
+	}
+
+	public Writer setCharacterStream() throws SQLException
+	{
+		this.checkClosed();
+		checkReader();
+		try
+		{
+			this.out.flush();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		// The writer is unbuffered toward out only after the caller flushes or closes it;
+		// unflushed chars are not seen by later reads.
+		OutputStreamWriter outWrite = new OutputStreamWriter(this.out);
+		this.isCanRead = true;
+		return outWrite;
+	}
+
+	public void setString(String value) throws SQLException
+	{
+		this.checkClosed();
+		this.checkReader();
+		// Encoded with the platform default charset, the same one getString decodes with.
+		byte[] array = value.getBytes();
+		try
+		{
+			ByteArrayInputStream bIn = new ByteArrayInputStream(array);
+			InputSource inSource = new InputSource(bIn);
+			InputStream in = inSource.getByteStream();
+			this.realData = new byte[in.available()];
+			in.read(this.realData);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns true only when freed through free(); otherwise a freed object throws E50095.
+	 */
+	private boolean checkClosed() throws SQLException
+	{
+		if (this.isFree)
+		{
+			if(this.freeMthd)
+			{
+				this.isCanRead = false;
+				return true;
+			}
+			throw Error.createSQLException("[E50095]SQLXML对象已经关闭，不可读写", "dbcp:50095", 50095);
+		}
+		return false;
+	}
+
+	private void checkReader() throws SQLException
+	{
+		if (isCanRead)
+		{
+			isCanRead = false;
+			return;
+		}
+		throw Error.createSQLException("[E50096]SQLXML 对象暂时为不可读，也可能为不可写", "dbcp:50096", 50096);
+	}
+
+	/**
+	 * An empty buffer leaves realData untouched, so data from the constructor or setString stays
+	 * readable.
+	 */
+	private boolean checheRealData()
+	{
+		boolean f = false;
+		byte[] outByte = this.out.toByteArray();
+		String outString = new String(outByte);
+		if (!outString.equals("") )
+		{
+			this.realData = outByte;
+			f = true;
+		}
+		if (this.realData != null)
+		{
+			f = true;
+		}
+		return f;
+	}
+}

@@ -1,0 +1,294 @@
+package com.galvonex.jdbc;
+
+import java.sql.Date;
+import java.sql.SQLException;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public class TimeUtils {
+    static Date loadDate( byte[] dat, int rh_type  )
+    {
+    	long t;
+    	// Type 10 counts days, e.g. 1 becomes 86400000 ms.
+    	if (rh_type == 10) /* 自1970年以来过去的天数*/
+    		t = JdbcUtils.loadI4(dat, 0) * 86400000L;
+    	else
+    		t = JdbcUtils.loadI8(dat, 0);
+    	
+		// Only the raw offset is removed; daylight saving is not applied here, unlike loadStamp.
+		t-=TimeZone.getDefault().getRawOffset();
+		return new Date( t );
+    }
+
+    static Time loadTime( byte[] dat, int rh_type )
+    {
+    	int tz=0;
+    	int tt;
+
+    	if (rh_type == 11) { /* 自0点以来过去的毫秒*/
+    		tt = JdbcUtils.loadI4(dat, 0);
+    	}
+        else if(rh_type == 12 )			/* 自0点以来过去的毫秒,带时区 */
+        {
+        	tt = JdbcUtils.loadI4(dat, 0);
+			tz = JdbcUtils.loadI2(dat, 4);
+			// Type 12 adds the stored offset in minutes, e.g. 480 adds 28800000 ms.
+			tt += tz * 60 * 1000;
+        }
+		else if(rh_type == 13 ) 			/* 自0点以来过去的微秒*/
+		{
+			long tt1 = JdbcUtils.loadI8(dat, 0);
+			// Keeps only the time of day modulo one day, e.g. 90000000 becomes 3600000.
+			tt1 = tt1 % (24 * 3600 * 1000L);
+			tt = (int)tt1;
+		}
+		else if(rh_type == 14) 			/* 自1970年以来过去的微秒*/
+		{
+			long tt1 = JdbcUtils.loadI8(dat, 0)/1000;
+			tz = JdbcUtils.loadI2(dat, 8);
+			tt1 = tt1 + tz * 60 * 1000;
+			tt1 = tt1 % (24 * 3600 * 1000L);
+			tt = (int)tt1;
+		}
+        else
+            return new Time(0);
+        
+        tt-=TimeZone.getDefault().getRawOffset();
+        // Wraps back into a day when the zone shift makes the time negative.
+        if(tt<0)
+        	tt+=24*3600*1000;
+        return new Time(tt);
+    }
+
+	static Timestamp loadStamp(byte[] dat, boolean use_tz) {
+		long t = 0;
+		int date = 0;
+		int tz = 0;
+		// The length decides the layout: 4 bytes days, 8 bytes milliseconds, otherwise
+		// microseconds plus a 2-byte minute offset at byte 8.
+		if (dat.length == 4) {
+			date = JdbcUtils.loadI4(dat, 0);
+			t = date * 86400000L;
+		} else {
+			if (dat.length == 8)
+				t = JdbcUtils.loadI8(dat, 0);
+			else {
+				t = JdbcUtils.loadI8(dat, 0) / 1000;
+				tz = JdbcUtils.loadI2(dat, 8);
+				t += tz * 60 * 1000;
+			}
+		}
+
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(t);
+		// Uses the default zone's offset at that instant, so daylight saving is included.
+		int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
+		int dstOffset = cal.get(Calendar.DST_OFFSET);
+		return new Timestamp(t - zoneOffset - dstOffset);
+	}
+
+    static int dateToI4( Date x )
+    {
+		// Inverse of loadDate: adds the raw offset and truncates to whole days.
+		long t=x.getTime()+TimeZone.getDefault().getRawOffset();
+		return (int)(t/(24*60*60*1000L));
+    }
+
+    static long stampToI8( Timestamp x )
+    {
+		return x.getTime()+TimeZone.getDefault().getRawOffset();
+    }
+
+    static int timeToI4( Time x )
+    {
+		return (int)((x.getTime()+TimeZone.getDefault().getRawOffset())%(24*3600*1000L));
+    }
+
+    static String  tzToString(short tz)
+    {
+    	String timeZon =null;
+    	int minute = 0;
+    	int hours = 0;
+    	// A zero offset goes to the else branch and prints "-0:0"; minutes are not zero-padded,
+    	// e.g. 330 gives "+5:30".
+    	if(tz > 0)
+		{
+			minute = tz % 60;
+			hours = tz / 60;
+			timeZon = new StringBuilder("+").append(hours)
+					.append(":").append(minute).toString();
+		}
+		else
+		{
+			tz=(short)(0-tz);
+			minute = tz % 60;
+			hours = tz / 60;
+			timeZon = new StringBuilder("-").append(hours)
+					.append(":").append(minute).toString();
+		}
+    	return timeZon;
+    }
+
+	static String loadInterval(byte[] dat, int rh_type) {
+		switch (rh_type) {
+		case 16: {
+			int allDate = JdbcUtils.loadI4(dat, 0);
+			String prefix = "+";
+			// 负数或正数
+			if (allDate < 0) {
+				prefix = "-";
+			}
+			// 取绝对值，以月为单位
+			allDate = Math.abs(allDate);
+			// Type 16 is a month count, e.g. -14 gives "-1-2".
+			int m = allDate % 12;
+			int y = allDate / 12;
+			return new String(prefix + y + "-" + m);
+		}
+		case 10:
+		case 11:
+		case 13: {
+			long msCount = JdbcUtils.loadI8(dat, 0);
+			long second = msCount / 1000;// 秒
+			int mssecond1 = (int) (msCount % 1000);
+			long minute = second / 60;// 分钟
+			int second1 = (int) (second % 60);
+			long hour = minute / 60;// 小时
+			int minute1 = (int) (minute % 60);
+			long day = hour / 24;// 天
+			int hour1 = (int) (hour % 24);
+			// Months are fixed at 30 days and years at 12 months; only the year keeps the sign.
+			long month = day / 30;// 月
+			int day1 = (int) (day % 30);
+			long year = month / 12;// 年
+			int month1 = (int) (month % 12);
+
+			return new String(year + "-" + Math.abs(month1) + "-"
+					+ Math.abs(day1) + " " + Math.abs(hour1) + ":"
+					+ Math.abs(minute1) + ":" + Math.abs(second1) + "."
+					+ Math.abs(mssecond1));
+		}
+		case 15:
+			return String.valueOf(JdbcUtils.loadI4(dat, 0));
+		case 17:
+			return String.valueOf(JdbcUtils.loadI4(dat, 0));
+		case 18:
+			return String.valueOf(JdbcUtils.loadI4(dat, 0));
+		case 19: {
+			// 天-小时
+			int allHourD2H = JdbcUtils.loadI4(dat, 0);
+			// Remainders take the sign of the total, so only the leading field shows a minus, e.g.
+			// -25 hours gives "-1 1".
+			int realHour = allHourD2H % 24;
+			int realDay = allHourD2H / 24;
+			return new String(realDay + " " + Math.abs(realHour));
+		}
+		case 20:
+			return String.valueOf(JdbcUtils.loadI4(dat, 0));
+		case 21: {
+			// 日-小时-分钟
+			int allMinute = JdbcUtils.loadI4(dat, 0);
+			int allHour = allMinute / 60;
+			int minuteD2M = allMinute % 60;// 分钟
+			int hourD2M = allHour % 24;// 小时
+			int dayD2M = allHour / 24;// 日
+			return new String(dayD2M + " " + Math.abs(hourD2M) + ":"
+					+ Math.abs(minuteD2M));
+		}
+		case 22: {
+			// 小时-分钟
+			int allMinuH2M = JdbcUtils.loadI4(dat, 0);
+			int realHourH2M = allMinuH2M / 60;
+			int realMinuH2M = allMinuH2M % 60;
+			return new String(realHourH2M + ":" + Math.abs(realMinuH2M));
+		}
+		case 23:
+			return String.valueOf(JdbcUtils.loadI4(dat, 0));
+		case 24: {
+			//日-小时-分钟-秒
+			long usD2S = JdbcUtils.loadI8(dat, 0);
+			long allSecond = usD2S / 1000000;//秒
+			long allSecondAbs=Math.abs(allSecond);
+			String real_sse;
+	    	if(usD2S==0) {
+				real_sse="000000";
+			}else {
+				// The fraction is the digits after the whole seconds in the decimal text, e.g.
+				// 1500000 gives seconds "1" and fraction "500000".
+				real_sse=(String.valueOf(usD2S).substring(String.valueOf(usD2S).indexOf(String.valueOf(allSecond))+String.valueOf(allSecond).length()));
+			}			
+			long allMin = allSecondAbs / 60;//分钟
+			long realSeconds = allSecondAbs % 60;//秒
+			long mins=allMin%60;//分钟
+			long hours=(allMin/60)%24;//小时
+			// Days use the signed seconds, while hours, minutes and seconds use the absolute
+			// value.
+			long days=allSecond/86400;//天
+			return new String(days + " " + hours + ":" + mins + ":" + realSeconds
+					+ "." + real_sse);
+		}
+		case 25: {
+			// 小时-分钟-秒
+			long usH2S = JdbcUtils.loadI8(dat, 0);
+			long all_seH2S = usH2S / 1000000;
+			long all_seH2S_abs=Math.abs(all_seH2S);
+			String real_see = (String.valueOf(usH2S).substring(
+					String.valueOf(usH2S).indexOf(String.valueOf(all_seH2S))
+							+ String.valueOf(all_seH2S).length()));
+			long allminuH2S = all_seH2S_abs/ 60;
+			int real_seH2S = (int)all_seH2S_abs % 60;
+			int minuH2S = (int)allminuH2S % 60;
+			int hurH2S = (int)all_seH2S / 60 / 60;
+			return new String(hurH2S + ":" + minuH2S + ":" + real_seH2S + "."
+					+ real_see);
+		}
+		case 26: {
+			// 分钟-秒
+			long usM2S = JdbcUtils.loadI8(dat, 0);
+			long all_seM2S = usM2S / 1000000;
+			long all_seM2S_abs=Math.abs(all_seM2S);
+			String millisM2S = String.valueOf(usM2S).substring(
+					String.valueOf(usM2S).indexOf(String.valueOf(all_seM2S))
+							+ String.valueOf(all_seM2S).length());
+			long real_seM2S = all_seM2S_abs % 60;
+			int minuM2S = (int)all_seM2S / 60;
+			return new String(minuM2S + ":" + real_seM2S + "." + millisM2S);
+		}
+		case 27: {
+			// 秒
+			long usS = JdbcUtils.loadI8(dat, 0);
+			long real_seS = usS / 1000000;
+			String milliS = String.valueOf(usS).substring(
+					String.valueOf(usS).indexOf(String.valueOf(real_seS))
+							+ String.valueOf(real_seS).length());
+			return new String(real_seS + "." + milliS);
+		}
+		default:
+			return null;
+		}
+	}
+    
+	public static String getTimeStamp_TZ(byte[] bytes) throws SQLException
+    {
+    	Timestamp tt = loadStamp(bytes, false);
+        // The offset sits at byte 8 after the 8-byte microsecond value, as loadStamp reads it.
+        short tz = JdbcUtils.loadI2(bytes,8); //带时区
+        String times = tt.toString();
+        String timeZon = tzToString(tz);
+		return new StringBuilder(times).append(" ").append(timeZon)
+				.toString();
+    }
+    
+	public static String getTime_TZ(byte[] bytes) throws SQLException
+    {
+    	Time tt = loadTime(bytes,12);
+        // Time-with-zone layout is 4 bytes of milliseconds followed by a 2-byte minute offset.
+        short tz = JdbcUtils.loadI2(bytes,4); //带时区
+        String times = tt.toString();
+        String timeZon = tzToString(tz);
+        return new StringBuilder(times).append(" ").append(timeZon)
+				.toString();
+    }
+}

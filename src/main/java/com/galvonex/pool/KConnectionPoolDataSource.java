@@ -1,0 +1,67 @@
+package com.galvonex.pool;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Properties;
+
+import javax.sql.ConnectionPoolDataSource;
+import javax.sql.PooledConnection;
+
+/**
+ * Builds each pooled connection from a driver connection plus a property set filled from this data
+ * source's pool settings.
+ */
+public class KConnectionPoolDataSource extends KDataSource implements
+		ConnectionPoolDataSource {
+
+	private Properties pro = new Properties();
+	private int maxConn;
+	private int minIdle;
+	private long maxWaitTime;
+	private String user;
+	private String password;
+	private String url;
+
+	@Override
+	public PooledConnection getPooledConnection() throws SQLException {
+		Connection conn = getConnection();
+		this.setPro();
+		KPooledConnection kPConn = new KPooledConnection(
+				(com.galvonex.jdbc.Connection) conn, pro);
+		return kPConn;
+	}
+
+	@Override
+	public PooledConnection getPooledConnection(String user, String password)
+			throws SQLException {
+		Connection conn = getConnection(user, password);
+		this.setPro();
+		KPooledConnection kPConn = new KPooledConnection(
+				(com.galvonex.jdbc.Connection) conn, pro);
+		return kPConn;
+	}
+
+	/**
+	 * Copies the current pool settings into pro on every call, so settings changed after
+	 * construction reach the next pooled connection.
+	 */
+	private void setPro() {
+		if (pro != null) {
+			maxConn = getMaxActive();
+			maxWaitTime = getMaxWaitTime();
+			minIdle = getMinIdle();
+			user = getUser();
+			password = getPassword();
+			url = getUrl();
+
+			// Properties.setProperty rejects null, so a data source with no user or password set
+			// throws here.
+			pro.setProperty("user", user);
+			pro.setProperty("password", password);
+			pro.setProperty("maxConn", String.valueOf(maxConn));
+			pro.setProperty("minIdle", String.valueOf(minIdle));
+			pro.setProperty("maxWaitTime", String.valueOf(maxWaitTime));
+			pro.setProperty("url", url);
+		}
+	}
+}

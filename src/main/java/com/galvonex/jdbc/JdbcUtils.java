@@ -215,8 +215,8 @@ public class JdbcUtils {
 	}
 
 	/**
-	 * Layout: 2-byte name length, name bytes, 2-byte in/out type, 2-byte type, 4-byte data length,
-	 * data. The caller must size buff to fit.
+	 * Layout: 2-byte name length in bytes, name bytes, 2-byte in/out type, 2-byte type, 4-byte
+	 * data length, data. The caller must size buff to fit.
 	 */
 	public static void fullParamBuff(byte[] buff, int off, String paramName,
 			short inoutType, short rh_type, byte[] param) {
@@ -225,12 +225,13 @@ public class JdbcUtils {
 			buff[off++] = 0;
 			buff[off++] = 0;
 		} else {
-			// Length counts chars while bytes are copied; they agree only when getBytes yields one
-			// byte per char.
-			short name_len = (short) paramName.length();
+			// The length is the byte count of the encoded name (the same getBytes countParamSize
+			// measures), so a non-ASCII name does not shift the rest of the block.
+			byte[] name_bytes = paramName.getBytes();
+			short name_len = (short) name_bytes.length;
 			buff[off++] = (byte) ((name_len >>> 8) & 0xff);
 			buff[off++] = (byte) (name_len & 0xff);
-			System.arraycopy(paramName.getBytes(), 0, buff, off, name_len);
+			System.arraycopy(name_bytes, 0, buff, off, name_len);
 			off += name_len;
 		}
 

@@ -12,7 +12,7 @@ import java.sql.SQLException;
 
 import org.xml.sax.InputSource;
 
-public class SQLXml
+public class SQLXml implements java.sql.SQLXML
 {
 	private byte[] realData = null;
 	private ByteArrayOutputStream out = new ByteArrayOutputStream(8192);
@@ -209,5 +209,26 @@ public class SQLXml
 			f = true;
 		}
 		return f;
+	}
+
+	/**
+	 * Only StreamSource (or null) is offered: the value is handed over as a byte stream.
+	 */
+	public <T extends javax.xml.transform.Source> T getSource(Class<T> sourceClass) throws SQLException
+	{
+		if (sourceClass == null || sourceClass == javax.xml.transform.stream.StreamSource.class)
+		{
+			return (T) new javax.xml.transform.stream.StreamSource(getBinaryStream());
+		}
+		throw Error.createSQLException("[E50097]SQLXML source " + sourceClass.getName() + " is not supported", "dbcp:50097", 50097);
+	}
+
+	public <T extends javax.xml.transform.Result> T setResult(Class<T> resultClass) throws SQLException
+	{
+		if (resultClass == null || resultClass == javax.xml.transform.stream.StreamResult.class)
+		{
+			return (T) new javax.xml.transform.stream.StreamResult(setBinaryStream());
+		}
+		throw Error.createSQLException("[E50097]SQLXML result " + resultClass.getName() + " is not supported", "dbcp:50097", 50097);
 	}
 }

@@ -215,9 +215,9 @@ public class TimeUtils {
 	    	if(usD2S==0) {
 				real_sse="000000";
 			}else {
-				// The fraction is the digits after the whole seconds in the decimal text, e.g.
-				// 1500000 gives seconds "1" and fraction "500000".
-				real_sse=(String.valueOf(usD2S).substring(String.valueOf(usD2S).indexOf(String.valueOf(allSecond))+String.valueOf(allSecond).length()));
+				// The fraction is the microseconds below one second as six digits, e.g. 1500000
+				// gives seconds "1" and fraction "500000", and 5 gives "000005".
+				real_sse=String.valueOf(1000000 + Math.abs(usD2S % 1000000)).substring(1);
 			}			
 			long allMin = allSecondAbs / 60;//分钟
 			long realSeconds = allSecondAbs % 60;//秒
@@ -234,9 +234,7 @@ public class TimeUtils {
 			long usH2S = JdbcUtils.loadI8(dat, 0);
 			long all_seH2S = usH2S / 1000000;
 			long all_seH2S_abs=Math.abs(all_seH2S);
-			String real_see = (String.valueOf(usH2S).substring(
-					String.valueOf(usH2S).indexOf(String.valueOf(all_seH2S))
-							+ String.valueOf(all_seH2S).length()));
+			String real_see = String.valueOf(1000000 + Math.abs(usH2S % 1000000)).substring(1);
 			long allminuH2S = all_seH2S_abs/ 60;
 			int real_seH2S = (int)all_seH2S_abs % 60;
 			int minuH2S = (int)allminuH2S % 60;
@@ -249,9 +247,7 @@ public class TimeUtils {
 			long usM2S = JdbcUtils.loadI8(dat, 0);
 			long all_seM2S = usM2S / 1000000;
 			long all_seM2S_abs=Math.abs(all_seM2S);
-			String millisM2S = String.valueOf(usM2S).substring(
-					String.valueOf(usM2S).indexOf(String.valueOf(all_seM2S))
-							+ String.valueOf(all_seM2S).length());
+			String millisM2S = String.valueOf(1000000 + Math.abs(usM2S % 1000000)).substring(1);
 			long real_seM2S = all_seM2S_abs % 60;
 			int minuM2S = (int)all_seM2S / 60;
 			return new String(minuM2S + ":" + real_seM2S + "." + millisM2S);
@@ -260,9 +256,7 @@ public class TimeUtils {
 			// 秒
 			long usS = JdbcUtils.loadI8(dat, 0);
 			long real_seS = usS / 1000000;
-			String milliS = String.valueOf(usS).substring(
-					String.valueOf(usS).indexOf(String.valueOf(real_seS))
-							+ String.valueOf(real_seS).length());
+			String milliS = String.valueOf(1000000 + Math.abs(usS % 1000000)).substring(1);
 			return new String(real_seS + "." + milliS);
 		}
 		default:

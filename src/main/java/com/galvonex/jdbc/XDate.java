@@ -31,7 +31,7 @@ public class XDate extends Date {
 	}
 	
 	public XDate(int year, int month, int day) {
-		super(year, month, day);
+		super(year - 1900, month - 1, day);
 		y = year;
 		m = month;
 		d = day;
@@ -180,7 +180,7 @@ public class XDate extends Date {
 			if( nn < -365 && nn >= -731) y -= 1;
 			if( nn == 0 ) y++;
 
-			rn_num = ((y+1)/4) - ((y+1)/100) + ((y+1)/400);
+			rn_num = (y/4) - (y/100) + (y/400);
 			rn_num -= 477;
 			
 			d = d-(365*(y+1-1970))-rn_num;

@@ -30,14 +30,14 @@ public class XTimeStamp extends Timestamp
 		// t in whole seconds.
 		super( xt ) ;
 		seperateTime( xt ) ;
-		ts = new Timestamp( this.t ) ;		
+		ts = new Timestamp( xt ) ;		
 	}
 
 	public XTimeStamp( int year , int month , int date , int hour , int minute , int second , int nanos )
 	{
-		// Fields are stored as passed, but ts is built with year - 1900 and month - 1, so callers
-		// pass a calendar year and a 1-based month here.
-		super( year , month , date , hour , minute , second , nanos ) ;
+		// Fields are stored as passed, but the superclass and ts are built with year - 1900 and
+		// month - 1, so callers pass a calendar year and a 1-based month here.
+		super( year - 1900 , month - 1 , date , hour , minute , second , nanos ) ;
 		y = year ;
 		m = month ;
 		d = date ;
@@ -94,11 +94,11 @@ public class XTimeStamp extends Timestamp
 					if ( ( i = ts.indexOf( "." ) ) != -1 )
 					{
 						hh[hj] = Integer.parseInt( ts.substring( 0 , i ).trim() ) ;
-						ts = ts.substring( i + 1 ) ;
+						// The fraction is padded to nine digits, so ".5" gives 500000000 nanos.
+						hh[3] = Integer.parseInt( ( ts.substring( i + 1 ).trim() + "000000000" ).substring( 0 , 9 ) ) ;
 					}
-					// When a '.' was found this overwrites the seconds slot with the fraction;
-					// when none was found it stores the seconds.
-					hh[hj] = Integer.parseInt( ts.trim() ) ;
+					else
+						hh[hj] = Integer.parseInt( ts.trim() ) ;
 				}
 			}
 			else
@@ -151,7 +151,7 @@ public class XTimeStamp extends Timestamp
 
 	public int getNanos()
 	{
-		return this.ms ;
+		return ( ( Timestamp ) ts ).getNanos() ;
 	}
 
 	public long getTime()
@@ -165,11 +165,8 @@ public class XTimeStamp extends Timestamp
 		// constructor rebuild ts from them instead.
 		if ( this.t != 0 )
 		{
-			// t was divided to seconds by seperateTime, so this mixes units; changing it affects
-			// every setNanos on a millis-built value.
-			this.t = this.t - this.ms + n ;
 			this.ms = n ;
-			this.ts = new Timestamp( this.t ) ;
+			( ( Timestamp ) this.ts ).setNanos( n ) ;
 		}
 		else
 		{
@@ -181,7 +178,7 @@ public class XTimeStamp extends Timestamp
 	public void setTime( long xt )
 	{
 		seperateTime( xt ) ;
-		ts = new Timestamp( this.t ) ;
+		ts = new Timestamp( xt ) ;
 	}
 
 	private boolean isRn( int y )
@@ -280,7 +277,7 @@ public class XTimeStamp extends Timestamp
 			if ( this.nn == 0 ) {
 				this.y += 1 ;
 			}
-			this.rn_num = ( ( this.y + 1 ) / 4 - ( this.y + 1 ) / 100 + ( this.y + 1 ) / 400 ) ;
+			this.rn_num = ( this.y / 4 - this.y / 100 + this.y / 400 ) ;
 			this.rn_num -= 477 ;
 			this.d -= 365 * ( this.y + 1 - 1970 ) + this.rn_num ;
 

@@ -538,10 +538,22 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 	}
 
 	public RowId getRowId(int parameterIndex) throws SQLException {
+		try{
+			if(checkClosed())return null;
+			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
+			return ((CallableStatement)this.wrapperedStmt).getRowId(parameterIndex);
+		}catch(SQLException sqle){
+		}
 		return null;
 	}
 
 	public RowId getRowId(String parameterName) throws SQLException {
+		try{
+			if(checkClosed())return null;
+			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
+			return ((CallableStatement)this.wrapperedStmt).getRowId(parameterName);
+		}catch(SQLException sqle){
+		}
 		return null;
 	}
 
@@ -1375,11 +1387,23 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 
 	@Override
 	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+		try{
+			if(checkClosed())return null;
+			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
+			return ((CallableStatement)this.wrapperedStmt).getObject(parameterIndex, type);
+		}catch(SQLException sqle){
+		}
 		return null;
 	}
 
 	@Override
 	public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+		try{
+			if(checkClosed())return null;
+			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
+			return ((CallableStatement)this.wrapperedStmt).getObject(parameterName, type);
+		}catch(SQLException sqle){
+		}
 		return null;
 	}
 

@@ -25,7 +25,7 @@ public class KConnectionPoolDataSource extends KDataSource implements
 	@Override
 	public PooledConnection getPooledConnection() throws SQLException {
 		Connection conn = getConnection();
-		this.setPro();
+		this.setPro(getUser(), getPassword());
 		KPooledConnection kPConn = new KPooledConnection(
 				(com.galvonex.jdbc.Connection) conn, pro);
 		return kPConn;
@@ -35,27 +35,26 @@ public class KConnectionPoolDataSource extends KDataSource implements
 	public PooledConnection getPooledConnection(String user, String password)
 			throws SQLException {
 		Connection conn = getConnection(user, password);
-		this.setPro();
+		this.setPro(user, password);
 		KPooledConnection kPConn = new KPooledConnection(
 				(com.galvonex.jdbc.Connection) conn, pro);
 		return kPConn;
 	}
 
 	/**
-	 * Copies the current pool settings into pro on every call, so settings changed after
-	 * construction reach the next pooled connection.
+	 * Copies the current pool settings and the given user and password into pro on every call, so
+	 * settings changed after construction reach the next pooled connection.
 	 */
-	private void setPro() {
+	private void setPro(String user, String password) {
 		if (pro != null) {
 			maxConn = getMaxActive();
 			maxWaitTime = getMaxWaitTime();
 			minIdle = getMinIdle();
-			user = getUser();
-			password = getPassword();
+			this.user = user;
+			this.password = password;
 			url = getUrl();
 
-			// Properties.setProperty rejects null, so a data source with no user or password set
-			// throws here.
+			// Properties.setProperty rejects null, so a null user or password throws here.
 			pro.setProperty("user", user);
 			pro.setProperty("password", password);
 			pro.setProperty("maxConn", String.valueOf(maxConn));

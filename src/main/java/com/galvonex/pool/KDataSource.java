@@ -208,9 +208,7 @@ public class KDataSource implements DataSource, Referenceable, Serializable {
 	@SuppressWarnings("restriction")
 	@Override
 	public Reference getReference() throws NamingException {
-		// The factory named here is in a different package from KDataSourceFactory in this
-		// package.
-		String factoryName = "com.galvonex.jdbc.pool.KDataSourceFactory";
+		String factoryName = "com.galvonex.pool.KDataSourceFactory";
 		Reference ref = new Reference(getClass().getName(), factoryName, null);
 		// StringRefAddr takes a null content, so unset user or password are stored as null
 		// addresses.

@@ -8,8 +8,8 @@ import javax.naming.Reference;
 import javax.naming.spi.ObjectFactory;
 
 /**
- * Creates an empty instance for one of three class names and ignores the addresses in the
- * reference.
+ * Creates an instance for one of three class names and fills a KDataSource from the addresses
+ * stored by KDataSource.getReference.
  */
 public class KDataSourceFactory implements ObjectFactory {
 
@@ -35,6 +35,24 @@ public class KDataSourceFactory implements ObjectFactory {
 		} else if (rClassName != null
 				&& rClassName.equals(connctionCacheName)) {
 			rObject = Class.forName(connctionCacheName).newInstance();
+		}
+		if (rObject instanceof KDataSource) {
+			KDataSource ds = (KDataSource) rObject;
+			if (ref.get("HOST") != null)
+				ds.setHostName((String) ref.get("HOST").getContent());
+			if (ref.get("PORT") != null)
+				ds.setPort(Integer.parseInt((String) ref.get("PORT").getContent()));
+			if (ref.get("DBNAME") != null)
+				ds.setDatabaseName((String) ref.get("DBNAME").getContent());
+			if (ref.get("USER") != null)
+				ds.setUser((String) ref.get("USER").getContent());
+			if (ref.get("PASSWORD") != null)
+				ds.setPassword((String) ref.get("PASSWORD").getContent());
+			// getReference stores getUrl() even when it is only built from host, port and
+			// database name; setUrl is called only for a URL that differs from that one.
+			if (ref.get("URL") != null
+					&& !ds.getUrl().equals(ref.get("URL").getContent()))
+				ds.setUrl((String) ref.get("URL").getContent());
 		}
 		return rObject;
 	}

@@ -29,8 +29,7 @@ public class KPooledConnection implements PooledConnection {
 	private String password;
 	private String url;
 	/**
-	 * Static and shared; errorClose sets it to null, after which every synchronized (connPool) in
-	 * any instance throws NullPointerException.
+	 * Static and shared; errorClose empties it for every instance.
 	 */
 	private static Vector connPool = new Vector();
 
@@ -168,7 +167,6 @@ public class KPooledConnection implements PooledConnection {
 				conn = null;
 			}
 			connPool.removeAllElements();
-			connPool = null;
 			physicalConn = null;
 		}
 	}
@@ -224,6 +222,7 @@ public class KPooledConnection implements PooledConnection {
 			// again.
 			connPool.addElement(con);
 			client--;
+			connPool.notifyAll();
 		}
 	}
 
@@ -253,13 +252,27 @@ public class KPooledConnection implements PooledConnection {
 	public ConnectionWrapper getConnection(long timeout) {
 		ConnectionWrapper conn = null;
 		long startTime = (new Date()).getTime(); // 获取连接开始开始时间
-		while (true) {
-			if ((new Date()).getTime() - startTime < (long) timeout) {
-				if ((conn = getWaitConnection()) != null) {
+		synchronized (connPool) {
+			while (true) {
+				long remaining = (long) timeout - ((new Date()).getTime() - startTime);
+				if (remaining > 0) {
+					// getWaitConnection returns the shared logicalConn when nothing is free, so it is
+					// called only when a connection can be taken or made.
+					if (connPool.size() > 0 || client <= maxConn || maxConn == 0) {
+						if ((conn = getWaitConnection()) != null) {
+							return conn;
+						}
+					}
+					// Releases the connPool lock so freeConnection can return a connection.
+					try {
+						connPool.wait(remaining);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						return conn;
+					}
+				} else {
 					return conn;
 				}
-			} else {
-				return conn;
 			}
 		}
 	}

@@ -1,0 +1,1 @@
+-- STAND-IN catalog: the server's catalog relations as H2 views (filled by the metadata work)

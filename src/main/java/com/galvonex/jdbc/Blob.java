@@ -310,6 +310,9 @@ public class Blob implements java.sql.Blob, Serializable {
          if (pos < 1) {
              throw Error.createSQLException("dbcp: pos can't be smaller than 1", "dbcp:50004", 50004);
          }
+         if (blobData == null && descriptor != null) {
+         	blobData = loadLobData(0, blobLen);
+         }
          // Bytes written to the stream are applied later at pos through the watcher, not here.
          WatchableOutputStream bytesOut = new WatchableOutputStream();
          bytesOut.setWatcher(this, pos);

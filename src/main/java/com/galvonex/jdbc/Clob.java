@@ -424,7 +424,7 @@ public class Clob implements java.sql.Clob, NClob, Serializable {
     }
     
     void setBinaryData(byte[] bytedata) {
-        // The platform default charset is used here, not the connection charset.
+        // The platform default charset, the one getBinaryData encodes with.
         clobData = new String(bytedata);
     }
     
@@ -449,7 +449,7 @@ public class Clob implements java.sql.Clob, NClob, Serializable {
   	
     byte[] getBinaryData() {
     	try {
-    		return getCharData().getBytes(connection.getCharSet());
+    		return getCharData().getBytes();
     	} catch (Exception e) {
     		return null;
     	}

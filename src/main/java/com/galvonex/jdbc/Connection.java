@@ -105,9 +105,6 @@ public class Connection implements java.sql.Connection {
 		if (clientInfo.autoCommit != null) {
 			autoCommit = Boolean.parseBoolean(clientInfo.autoCommit);
 		}
-		if (debug) {
-			lw = new LogWriter(null);
-		}
 		link();
 	}
 
@@ -179,6 +176,7 @@ public class Connection implements java.sql.Connection {
 		}
 		closed = false;
 		try {
+			trace("login " + h + ":" + p);
 			Properties settings = clientInfo.getClientInfoPros();
 			out.writeInt(settings.size());
 			for (String name : settings.stringPropertyNames()) {
@@ -188,6 +186,7 @@ public class Connection implements java.sql.Connection {
 			Statement login = new Statement(this);
 			try {
 				login.recvResults();
+				addWarning(login.getWarnings());
 			} finally {
 				login.close();
 			}
@@ -238,7 +237,11 @@ public class Connection implements java.sql.Connection {
 			server.unregConnection(this, true);
 			server = null;
 		}
-		closeAllOpenStatements();
+		try {
+			closeAllOpenStatements();
+		} catch (SQLException e) {
+			// a statement prepared on the dropped link can't be deallocated there; it went with it
+		}
 		link();
 		throw Error.createSQLException("[E50027]the link to the server was broken and has been made again; the command was not completed",
 				"dbcp:50027", 50027);
@@ -246,17 +249,39 @@ public class Connection implements java.sql.Connection {
 
 	/**
 	 * Moves a connection flagged by ServerMgr to the least loaded server, at a point where no
-	 * transaction is open.
+	 * transaction and no statement prepared in the server's session is open; the new session gets
+	 * the isolation, read-only and schema settings of the old one.
 	 */
 	private void relinkIfAdvised() throws SQLException {
-		if (!relink || server == null || !autoCommit) {
+		if (!relink || server == null || !autoCommit || holdsPrepared()) {
 			return;
 		}
 		relink = false;
+		String oldSchema = schema;
 		dropLink();
 		server.unregConnection(this, false);
 		server = null;
 		link();
+		if (isolation != TRANSACTION_READ_COMMITTED) {
+			setTransactionIsolation(isolation);
+		}
+		if (readOnly) {
+			setReadOnly(true);
+		}
+		if (oldSchema != null && !oldSchema.equals(schema)) {
+			setSchema(oldSchema);
+		}
+	}
+
+	private boolean holdsPrepared() {
+		if (openStatements != null) {
+			for (Statement stmt : new ArrayList<Statement>(openStatements)) {
+				if (stmt.isPrepared) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	// ---------------------------------------------------------------- I/O primitives
@@ -320,9 +345,7 @@ public class Connection implements java.sql.Connection {
 	public void sendCommand(String sql, byte[] optInfo, boolean hasParams) throws IOException, SQLException {
 		ensureOpen();
 		relinkIfAdvised();
-		if (debug && lw != null) {
-			lw.write(sql, 0);
-		}
+		trace(sql);
 		byte[] text = sql.getBytes(charSet);
 		out.writeByte('Q');
 		out.writeInt(text.length);
@@ -336,6 +359,16 @@ public class Connection implements java.sql.Connection {
 		out.writeByte(hasParams ? 1 : 0);
 		if (!hasParams) {
 			out.flush();
+		}
+	}
+
+	// with debug on, a command starts a line of the trace log that Statement ends with its timings
+	private void trace(String sql) {
+		if (debug) {
+			if (lw == null) {
+				lw = new LogWriter(null);
+			}
+			lw.write(sql, 0);
 		}
 	}
 
@@ -357,8 +390,20 @@ public class Connection implements java.sql.Connection {
 			} else {
 				stmt.executeUpdate(sql);
 			}
+			addWarning(stmt.getWarnings());
 		} finally {
 			stmt.close();
+		}
+	}
+
+	private void addWarning(SQLWarning w) {
+		if (w == null) {
+			return;
+		}
+		if (warnings == null) {
+			warnings = w;
+		} else {
+			warnings.setNextWarning(w);
 		}
 	}
 
@@ -561,6 +606,7 @@ public class Connection implements java.sql.Connection {
 		if (this.autoCommit != autoCommit) {
 			execCommand("set autocommit " + (autoCommit ? "on" : "off"), null);
 			this.autoCommit = autoCommit;
+			clientInfo.setAutoCommit(String.valueOf(autoCommit));
 		}
 	}
 
@@ -640,6 +686,7 @@ public class Connection implements java.sql.Connection {
 		ensureOpen();
 		if (catalog != null && !catalog.equalsIgnoreCase(database)) {
 			execCommand("use " + catalog, null);
+			clientInfo.setDatabase(database);
 		}
 	}
 

@@ -24,7 +24,7 @@ import javax.swing.JOptionPane;
  *
  * Answers JDBC metadata calls by querying system views and building in-memory result sets whose
  * cells are raw byte arrays. Shorts are 2 big-endian bytes, ints are 4, and booleans are the text
- * "true"/"false".
+ * "T"/"F".
  */
 //数据库元数据分析类。
 public class DatabaseMetaData implements java.sql.DatabaseMetaData {
@@ -276,13 +276,10 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		if (a)
 			JOptionPane.showMessageDialog(null, "getSQLKeywords..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
-		// Comma separated list with no spaces between entries. Callers that split on commas get
-		// tokens with whitespace only where a comma is absent: "BITCONST BLOCK" comes back as one
-		// token, and "CHAINCURRENT_DATE" is glued into one because the line above has no trailing
-		// comma.
+		// Comma separated list with no spaces between entries.
 		return "ABORT_TRANS,ACCESS,ACCOUNT,AFTER,AGGREGATE,ANALYZE,ANALYSE,"+
 				"ARCHIVELOG,ARRAY,APPEND,AUDITOR,AUTO,"+
-				"BACKWARD,BEFORE,BINARY,BITCONST BLOCK,BLOCKS,BODY,BOOKMARK,BOUND,BREAK,CACHE,CALL,CATCH,CHAIN"+
+				"BACKWARD,BEFORE,BINARY,BITCONST,BLOCK,BLOCKS,BODY,BOOKMARK,BOUND,BREAK,CACHE,CALL,CATCH,CHAIN,"+
 				"CURRENT_DATE,CHARACTERISTICS,CATEGORY,CHECKPOINT,CLUSTER,CONSTANT,CONSTRAINT,CONSTRAINTS,"+
 				"CONTXT,CONTINUE,COMPLETE,COMMENT,COMMITTED,COPY,CREATEDB,CREATEUSER,CYCLE,"+
 				"DATABASE,DATAFILE,DATETIME,DBA,DECODE,DECRYPT,DELIMITERS,DIR,DISABLE,DO,DRIVEN,"+
@@ -340,9 +337,9 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		// Uses the single statement created in the constructor. Running a new query on it can
 		// close a result set still open from an earlier call on this same object.
 		java.sql.ResultSet rs = stm.executeQuery(sql);
-		// rsToString joins the name column of the rows into one string. The result depends on what
-		// the server holds when the call runs.
-		return rsToString(rs);
+		// rsToString joins the name column of the rows into one quoted list; the quotes are dropped.
+		// The result depends on what the server holds when the call runs.
+		return rsToString(rs).replace("'", "");
 	}
 
 	public String getSearchStringEscape() throws SQLException {
@@ -1149,7 +1146,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			fields[6] = new Field("TYPE_NAME", 30, 30, 1,curr_db);
 			fields[7] = new Field("PRECISION", 5, 4, 1,curr_db);
 			fields[8] = new Field("LENGTH", 5, 4, 1,curr_db);
-			fields[9] = new Field("SCALE ", 4, 2, 1,curr_db);
+			fields[9] = new Field("SCALE", 4, 2, 1,curr_db);
 			fields[10] = new Field("RADIX", 4, 2, 1,curr_db);
 			fields[11] = new Field("NULLABLE", 4, 2, 1,curr_db);
 			fields[12] = new Field("REMARKS", 30, 30, 1,curr_db);
@@ -1158,7 +1155,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			fields[15] = new Field("SQL_DATETIME_SUB", 5, 4, 1,curr_db);
 			fields[16] = new Field("CHAR_OCTET_LENGTH", 5, 4, 1,curr_db);
 			fields[17] = new Field("ORDINAL_POSITION", 5, 4, 1,curr_db);
-			fields[18] = new Field("IS_NULLABLE ", 30, 30, 1,curr_db);
+			fields[18] = new Field("IS_NULLABLE", 30, 30, 1,curr_db);
 			fields[19] = new Field("SPECIFIC_NAME", 30, 30, 1,curr_db);
 		
 		// The result is built in memory from the parsed text; connection is set on it before any
@@ -1177,7 +1174,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 				data = new byte[20][];
 				
 			      	data[0] = curr_db.getBytes(); //PROCEDURE_CAT
-			      	data[1] = schemaPattern.getBytes();//PROCEDURE_SCHEM
+			      	data[1] = schemaPattern == null ? null : schemaPattern.getBytes();//PROCEDURE_SCHEM
 					data[2] = procedureNamePattern.getBytes();//PROCEDURE_NAME
 						
 				  	data[10] = null; //RADIX
@@ -1384,7 +1381,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 				data = new byte[20][];			
 		      	
 				data[0] = curr_db.getBytes(); //PROCEDURE_CAT
-		      	data[1] = schemaPattern.getBytes();//PROCEDURE_SCHEM
+		      	data[1] = schemaPattern == null ? null : schemaPattern.getBytes();//PROCEDURE_SCHEM
 				data[2] = procedureNamePattern.getBytes();//PROCEDURE_NAME
 					
 			  	data[10] = null; //RADIX
@@ -2730,9 +2727,8 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				
 				byte[][] rowData=new byte[8][];
 				rowData[0]=curr_db.getBytes();
-				// TABLE_SCHEM echoes the schema argument as given; a null schema throws
-				// NullPointerException.
-				rowData[1]=schema.getBytes();
+				// TABLE_SCHEM echoes the schema argument as given; a null schema leaves it null.
+				rowData[1]=schema == null ? null : schema.getBytes();
 				rowData[2]=table.getBytes();
 				rowData[3]=colName.getBytes();
 				rowData[4]=rs2.getString(2).getBytes();
@@ -2789,7 +2785,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		rs = stm.executeQuery(sql);
 		while(rs.next()){
 			int tableId = rs.getInt(1);
-			sql2 = "select a1.OBJECT_ID,a1.GRANTOR,e.user_name as GRANTEE,a1.PRIVILEGE,a1.ISGRANTABLE from(select a.object_id as OBJECT_ID,u.user_name as GRANTOR," +
+			sql2 = "select distinct a1.OBJECT_ID,a1.GRANTOR,e.user_name as GRANTEE,a1.PRIVILEGE,a1.ISGRANTABLE from(select a.object_id as OBJECT_ID,u.user_name as GRANTOR," +
 			"a.grantee_id as GRANTEE,a.authority as PRIVILEGE," +
 			"(case when a.regrant =0 then 'NO' when a.regrant=1 then 'YES' end)::varchar as ISGRANTABLE " +
 			"from sys_users u,sys_acls a,sys_schemas s where a.grantor_id=u.user_id and s.schema_name in("+real_schema+") and a.object_id="+tableId+") a1 " +
@@ -2803,8 +2799,8 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				byte[][] rowData=new byte[7][];
 				rowData[0]=curr_db.getBytes();
 				// TABLE_SCHEM echoes the caller's schemaPattern, not the schema the row was found
-				// in; a null pattern throws NullPointerException here.
-				rowData[1]=schemaPattern.getBytes();
+				// in; a null pattern leaves it null.
+				rowData[1]=schemaPattern == null ? null : schemaPattern.getBytes();
 				rowData[2]=tableNamePattern.getBytes();
 				
 				rowData[3]=rs2.getString(2).getBytes();
@@ -2987,12 +2983,12 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			short i = 1;
 			String f_fColumn = rs1.getString(6);
 			String fColumn = null;
-			String pColumn = rs1.getString(2);
+			String pColumn = rs1.getString(2).replace("\"", "");
 			int post = 0;
 			int kpost = 0;
 			// The FK definition is cut to the text between its first "(" and the first ")" after
 			// it, e.g. "FOREIGN KEY (A,B) REFERENCES T(X,Y)" gives "A,B". The PK definition in
-			// pColumn is split as is, with no such trimming.
+			// pColumn only loses its quotes, e.g. "A","B" gives A,B.
 			if (f_fColumn.indexOf("(") != -1){
 			fColumn = f_fColumn.substring(f_fColumn.indexOf("(") + 1, f_fColumn
 					.indexOf(")"));
@@ -3009,12 +3005,12 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				while ((post = fColumn.indexOf(",")) != -1) {
 					kpost = pColumn.indexOf(",");
 					byte[][] realData = new byte[14][];
-					realData[0] = catalog.getBytes();
+					realData[0] = rs1.getString(11).getBytes();
 					realData[1] = rs1.getString(10).getBytes();
 					realData[2] = rs1.getString(9).getBytes();
 					realData[3] = pColumn.substring(0, kpost).getBytes();
 					pColumn = pColumn.substring(kpost + 1);
-					realData[4] = catalog.getBytes();
+					realData[4] = rs1.getString(12).getBytes();
 					realData[5] = rs1.getString(7).getBytes();
 					realData[6] = rs1.getString(8).getBytes();
 					f = rs1.getString(3).charAt(0);
@@ -3108,11 +3104,11 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 
 				}
 				byte[][] realData = new byte[14][];
-				realData[0] = catalog.getBytes();
+				realData[0] = rs1.getString(11).getBytes();
 				realData[1] = rs1.getString(10).getBytes();
 				realData[2] = rs1.getString(9).getBytes();
 				realData[3] = pColumn.substring(0).getBytes();
-				realData[4] = catalog.getBytes();
+				realData[4] = rs1.getString(12).getBytes();
 				realData[5] = rs1.getString(7).getBytes();
 				realData[6] = rs1.getString(8).getBytes();
 				f = rs1.getString(3).charAt(0);
@@ -3332,7 +3328,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             short i = 1;
             String p_fColumn = rs1.getString(4);
             String fColumn = null;
-            String pColumn = rs1.getString(2);
+            String pColumn = rs1.getString(2).replace("\"", "");
             int post=0,kpost=0;
             // When the foreign key definition contains "(", only the text between the first "("
             // and the first ")" is kept as the column list; without "(", the whole definition is
@@ -3679,9 +3675,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     || typeName.equalsIgnoreCase("interval hour")
                     || typeName.equalsIgnoreCase("interval minute")
                     || typeName.equalsIgnoreCase("interval second")
-                    || typeName.equalsIgnoreCase("interval year to  month")
+                    || typeName.equalsIgnoreCase("interval year to month")
                     || typeName.equalsIgnoreCase("interval day to hour")
-                    || typeName.equalsIgnoreCase("interval day wo minute")
+                    || typeName.equalsIgnoreCase("interval day to minute")
                     || typeName.equalsIgnoreCase("interval day to second")
                     || typeName.equalsIgnoreCase("interval hour to minute")
                     || typeName.equalsIgnoreCase("interval hour to second")
@@ -3763,9 +3759,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 
             // CASE SENSITIVE
             if(typeName.equalsIgnoreCase("char") || typeName.equalsIgnoreCase("varchar")){
-                rowData[7] = String.valueOf(true).getBytes();
+                rowData[7] = "T".getBytes();
             }else{
-                rowData[7] = String.valueOf(false).getBytes();
+                rowData[7] = "F".getBytes();
             }
 
             // SEARCHABLE
@@ -3797,18 +3793,18 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 // The listed numeric types report as signed with fixed precision and scale; every
                 // other type, including text, reports as unsigned without fixed precision and
                 // scale.
-                rowData[9] = String.valueOf(false).getBytes();
-                rowData[10] = String.valueOf(true).getBytes();
+                rowData[9] = "F".getBytes();
+                rowData[10] = "T".getBytes();
             }else{
-                rowData[9] = String.valueOf(true).getBytes();
-                rowData[10] = String.valueOf(false).getBytes();
+                rowData[9] = "T".getBytes();
+                rowData[10] = "F".getBytes();
             }
 
             // AUTO_INCREMENT
             if(typeName.equalsIgnoreCase("integer") || typeName.equalsIgnoreCase("bigint")){
-                rowData[11] = String.valueOf(true).getBytes();
+                rowData[11] = "T".getBytes();
             }else{
-                rowData[11] = String.valueOf(false).getBytes();
+                rowData[11] = "F".getBytes();
             }
 
             // LOCAL_TYPE_NAME
@@ -3892,7 +3888,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         rowData[6][1] = 0x00;
 
         // CASE_SENSITIVE
-        rowData[7] = String.valueOf(false).getBytes();
+        rowData[7] = "F".getBytes();
 
         // SEARCHABLE
         rowData[8] = new byte[2];
@@ -3900,13 +3896,13 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         rowData[8][1] = 0x03;
 
         // UNSIGNED_ATTRIBUTE
-        rowData[9] = String.valueOf(true).getBytes();
+        rowData[9] = "T".getBytes();
 
         // FIXED_PREC_SCALE
-        rowData[10] = String.valueOf(false).getBytes();
+        rowData[10] = "F".getBytes();
 
         // AUTO_INCREMENT
-        rowData[11] = String.valueOf(false).getBytes();
+        rowData[11] = "F".getBytes();
 
         // LOCAL_TYPE_NAME
         rowData[12] = null;
@@ -4550,18 +4546,20 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 "' and u.SCHEMA_ID = s.SCHEMA_ID and s.SCHEMA_NAME in(" + real_schema + ")";
         }
 
-        // The first requested type adds an "and" condition and later types add "or" conditions.
-        // Type codes other than DISTINCT and STRUCT add nothing.
+        // The first requested type opens a parenthesized "and" condition and later types add "or"
+        // conditions inside it. Type codes other than DISTINCT and STRUCT match nothing.
         if (types != null) {
             for (int t = 0; t < types.length; t++) {
                 if (t == 0) {
                     switch (types[t]) {
                         case java.sql.Types.DISTINCT:
-                            sql += " and UDT_TYPE =1005";
+                            sql += " and (UDT_TYPE =1005";
                             break;
                         case java.sql.Types.STRUCT:
-                            sql += " and UDT_TYPE in(1001,1004)";
+                            sql += " and (UDT_TYPE in(1001,1004)";
                             break;
+                        default:
+                            sql += " and (1=0";
                     }
                 } else {
                     switch (types[t]) {
@@ -4574,6 +4572,8 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     }
                 }
             }
+            if (types.length > 0)
+                sql += ")";
         }
 
         // The server result set is returned directly, so its column names come from the aliases in
@@ -4680,18 +4680,18 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         if (typeNamePattern == null) {
             typeNamePattern = "%";
         }
-        // The super-type relation joins a1.type_id to a2.super_id. Only the a2 side is restricted
-        // to the requested schemas and type name.
+        // The super-type relation joins a1.type_id to a2.super_id: a2 is the type, a1 its super type.
+        // Only the a2 side is restricted to the requested schemas and type name.
         if (typeNamePattern.equals("%")) {
-            sql = "select '" + curr_db + "' as TYPE_CAT,a1.schema_name as TYPE_SCHEM,a1.type_name as TYPE_NAME,'" + curr_db +
-                "' as SUPERTYPE_CAT,a2.schema_name as SUPERTYPE_SCHEMA,a2.type_name as SUPERTYPE_NAME " +
+            sql = "select '" + curr_db + "' as TYPE_CAT,a2.schema_name as TYPE_SCHEM,a2.type_name as TYPE_NAME,'" + curr_db +
+                "' as SUPERTYPE_CAT,a1.schema_name as SUPERTYPE_SCHEMA,a1.type_name as SUPERTYPE_NAME " +
                 "from (select '" + curr_db + "',s.schema_name,t.type_name,t.type_id from all_schemas s,all_types t" +
                 " where t.schema_id=s.schema_id) a1 inner join " +
                 " (select '" + curr_db + "',s.schema_name,t.type_name,t.super_id from all_schemas s,all_types t" +
                 " where s.schema_name in(" + real_schema + ") and t.schema_id=s.schema_id) a2 on a1.type_id=a2.super_id";
         } else {
-            sql = "select '" + curr_db + "' as TYPE_CAT,a1.schema_name as TYPE_SCHEM,a1.type_name as TYPE_NAME,'" + curr_db +
-                "' as SUPERTYPE_CAT,a2.schema_name as SUPERTYPE_SCHEMA,a2.type_name as SUPERTYPE_NAME " +
+            sql = "select '" + curr_db + "' as TYPE_CAT,a2.schema_name as TYPE_SCHEM,a2.type_name as TYPE_NAME,'" + curr_db +
+                "' as SUPERTYPE_CAT,a1.schema_name as SUPERTYPE_SCHEMA,a1.type_name as SUPERTYPE_NAME " +
                 "from (select '" + curr_db + "',s.schema_name,t.type_name,t.type_id from all_schemas s,all_types t" +
                 " where t.schema_id=s.schema_id) a1 inner join " +
                 " (select '" + curr_db + "',s.schema_name,t.type_name,t.super_id from all_schemas s,all_types t" +
@@ -4800,7 +4800,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             " and s.NAME in(" + real_schema + ") and t.NAME='"
             + (attributeNamePattern == null ? null : attributeNamePattern.replace("'", "''"))
             + "' and t.UDT_TYPE=" + udtType + " " +
-            "order by TYPE_CAT、TYPE_SCHEM、TYPE_NAME ORDINAL_POSITION ";
+            "order by TYPE_CAT,TYPE_SCHEM,TYPE_NAME,ORDINAL_POSITION ";
 
         rs = stm.executeQuery(sql);
         return rs;
@@ -4905,7 +4905,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         field[2] = new Field("DATA_TYPE",5,4,1,curr_db);
         field[3] = new Field("TYPE_NAME",30,30,1,curr_db);
         field[4] = new Field("COLUMN_SIZE",5,4,1,curr_db);
-        field[5] = new Field("BUFFER_LENGTH ",5,4,1,curr_db);
+        field[5] = new Field("BUFFER_LENGTH",5,4,1,curr_db);
         field[6] = new Field("DECIMAL_DIGITS",4,2,1,curr_db);
         field[7] = new Field("PSEUDO_COLUMN",4,2,1,curr_db);
 
@@ -4979,6 +4979,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     // subscript is checked against the count taken earlier, so the arrays sized by
                     // that count cannot be overrun if more rows turn up.
                     if(subscript<tablecount){
+                        i = 1;
                         s[subscript] = rs.getString(1);
                         pk_name[subscript] = rs.getString(2);
                         table_name[subscript] = rs.getString(3);
@@ -5046,10 +5047,14 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     }
                     subscript++;
                 }
-                // Only the result built for the first constraint is returned. Rows gathered for
-                // any later constraint stay in rs_more and are not handed back.
+                // The result built for the first constraint is returned, with the rows gathered
+                // for any later constraint added to it.
                 if(rs_more[0]==null)
                     rs_more[0] = (ResultSet)stm.executeQuery(sql2);
+                for(int k = 1; k < tablecount; k++)
+                    while(rs_more[k] != null && rs_more[k].next())
+                        rs_more[0].addRow(new byte[][] { rs_more[k].getBytes(1), rs_more[k].getBytes(2), rs_more[k].getBytes(3),
+                                rs_more[k].getBytes(4), rs_more[k].getBytes(5), rs_more[k].getBytes(6) });
                 if(rs_more[0]!=null)
                     rs_more[0].isOver = true;
                 return rs_more[0];
@@ -5157,9 +5162,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 data[0] = rs1.getString(12).getBytes();	//主键表	PKTABLE_CAT
                 data[1] = rs1.getString(7).getBytes();	//主键表		PKTABLE_SCHEM
                 data[2] = rs1.getString(8).getBytes();	//主键表		PKTABLE_NAME
-                // PKCOLUMN_NAME takes the whole define text of the referenced key, so every row of
-                // a multi-column key carries the same value here.
-                data[3] = rs1.getString(6).getBytes();	//主键表字段	PKCOLUMN_NAME
+                // PKCOLUMN_NAME takes the whole define text of the referenced key without its
+                // quotes, so every row of a multi-column key carries the same value here.
+                data[3] = rs1.getString(6).replace("\"", "").getBytes();	//主键表字段	PKCOLUMN_NAME
                 data[4] = rs1.getString(11).getBytes();	//外键表目录	FKTABLE_CAT
                 data[5] = rs1.getString(10).getBytes();	//外键表模式	FKTABLE_SCHEM
                 data[6] = rs1.getString(9).getBytes();	//外键表		FKTABLE_NAME
@@ -5268,7 +5273,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             data[0] = rs1.getString(12).getBytes();	//主键表	PKTABLE_CAT
             data[1] = rs1.getString(7).getBytes();	//主键表		PKTABLE_SCHEM
             data[2] = rs1.getString(8).getBytes();	//主键表		PKTABLE_NAME
-            data[3] = rs1.getString(6).getBytes();	//主键表字段	PKCOLUMN_NAME
+            data[3] = rs1.getString(6).replace("\"", "").getBytes();	//主键表字段	PKCOLUMN_NAME
             data[4] = rs1.getString(11).getBytes();	//外键表目录	FKTABLE_CAT
             data[5] = rs1.getString(10).getBytes();	//外键表模式	FKTABLE_SCHEM
             data[6] = rs1.getString(9).getBytes();	//外键表		FKTABLE_NAME
@@ -5385,8 +5390,8 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		byte rowData[][];
 		Field field[] = new Field[4];
 
-		field[0] = new Field("NAME ", 30, 20, 1, curr_db);
-		field[1] = new Field("MAX_LEN ", 5, 4, 1, curr_db);
+		field[0] = new Field("NAME", 30, 20, 1, curr_db);
+		field[1] = new Field("MAX_LEN", 5, 4, 1, curr_db);
 		field[2] = new Field("DEFAULT_VALUE", 30, 20, 1, curr_db);
 		field[3] = new Field("DESCRIPTION", 30, 20, 1, curr_db);
 		rSet = new ResultSet(field);
@@ -5404,13 +5409,12 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			rowData[2] = null;
 			rowData[3] = null;
 			if(i == 0){
-				// The first row's NAME is swapped for a 4-byte big-endian int, 0x20 = 32, in place
-				// of the text "user".
-				rowData[0] = new byte[4];
-				rowData[0][0] = 0;
-				rowData[0][1] = 0;
-				rowData[0][2] = 0x00;
-				rowData[0][3] = 0x20;
+				// The first row's MAX_LEN is a 4-byte big-endian int, 0x20 = 32.
+				rowData[1] = new byte[4];
+				rowData[1][0] = 0;
+				rowData[1][1] = 0;
+				rowData[1][2] = 0x00;
+				rowData[1][3] = 0x20;
 			}
 			if(i == 4)
 				rowData[2] = "6688".getBytes(); 
@@ -5767,8 +5771,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 
 				rowData = new byte[12][];
 				rowData[0] = curr_db.getBytes();
-				// schemaPattern is read without a null check, so a null schema throws here.
-				rowData[1] = schemaPattern.getBytes();
+				rowData[1] = schemaPattern == null ? null : schemaPattern.getBytes();
 				rowData[2] = tableNamePattern.getBytes();
 				rowData[3] = name.getBytes();
 				// DATA_TYPE is a 4-byte big-endian int, here 0x1E = 30.

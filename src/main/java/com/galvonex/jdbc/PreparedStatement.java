@@ -135,10 +135,21 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 		return counts;
 	}
 
+	/**
+	 * ParamList.clear drops only the values: each parameter is also marked unset (so executing
+	 * before it is set again fails with 50031) and given the NULL length (so a registered OUT
+	 * parameter is sent empty, not with the length of the dropped value).
+	 */
 	public void clearParameters() throws SQLException {
 		checkClosed();
 		if (paramList != null) {
 			paramList.clear();
+			for (Parameter p : paramList.params) {
+				if (p != null) {
+					p.isSet = false;
+					p.datLen = -1;
+				}
+			}
 		}
 	}
 
@@ -424,6 +435,15 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	 * The value is converted to the native type that targetSqlType maps to.
 	 */
 	public void setObject(int parameterIndex, Object x, int targetSqlType) throws SQLException {
+		try {
+			convertObject(parameterIndex, x, targetSqlType);
+		} catch (IllegalArgumentException e) {
+			// text that doesn't parse as the target type (NumberFormatException is one of these)
+			throw Error.createSQLException("[E50068]can't convert " + x + " to type " + targetSqlType, "dbcp:50068", 50068);
+		}
+	}
+
+	private void convertObject(int parameterIndex, Object x, int targetSqlType) throws SQLException {
 		if (x == null) {
 			setNull(parameterIndex, targetSqlType);
 			return;

@@ -4,8 +4,8 @@
  * the rows. After tags 65 and 88 all rows are read in the constructor and held here, so the
  * statement can run further commands while this result is read. After tag 66 (receive mode 1)
  * rows are read as next asks for them and the result owns the rest of the reply; it can only move
- * forward. Columns flagged hidden (such as the rowid the server adds to an updatable query) are
- * neither counted nor numbered for the caller.
+ * forward and is not updatable. Columns flagged hidden (such as the rowid the server adds to an
+ * updatable query) are neither counted nor numbered for the caller.
  */
 package com.galvonex.jdbc;
 
@@ -54,9 +54,9 @@ public class ResultSet implements java.sql.ResultSet {
 	private Object[] pending = null;
 	private boolean onInsertRow = false;
 	private int savedCursor = -1;
-	private boolean updated = false;
-	private boolean inserted = false;
-	private boolean deleted = false;
+	// 最近一次更改（1 更新、2 插入、3 删除）及其后光标所在行（插入行为 -2）
+	private int change = 0;
+	private int changeAt = 0;
 	private static final Object NULL_VALUE = new Object();
 
 	/**
@@ -348,6 +348,12 @@ public class ResultSet implements java.sql.ResultSet {
 		}
 		closed = true;
 		rows = new ArrayList<byte[][]>();
+		if (cursorName != null) {
+			// a REFCUR never read: the server drops its cursor (a fetched one was closed on tag 79)
+			String name = cursorName;
+			cursorName = null;
+			connection.execCommand("close " + name, null);
+		}
 	}
 
 	public boolean isClosed() throws SQLException {
@@ -685,11 +691,8 @@ public class ResultSet implements java.sql.ResultSet {
 		byte[] b = value(columnIndex);
 		if (b == null)
 			return null;
-		int t = type(columnIndex);
-		if (t == TypesUtil.CLOB || t == TypesUtil.BLOB) {
-			b = getBytes(columnIndex);
-		}
-		return new SQLXml(b);
+		// SQLXml decodes text with the platform charset, so text values go over in it
+		return new SQLXml(type(columnIndex) == TypesUtil.BLOB ? getBytes(columnIndex) : getString(columnIndex).getBytes());
 	}
 
 	public java.sql.RowId getRowId(int columnIndex) throws SQLException {
@@ -804,7 +807,7 @@ public class ResultSet implements java.sql.ResultSet {
 
 	public int getConcurrency() throws SQLException {
 		checkClosed();
-		return rowidIndex >= 0 ? CONCUR_UPDATABLE : CONCUR_READ_ONLY;
+		return rowidIndex >= 0 && !streamed ? CONCUR_UPDATABLE : CONCUR_READ_ONLY;
 	}
 
 	public int getHoldability() throws SQLException {
@@ -830,7 +833,8 @@ public class ResultSet implements java.sql.ResultSet {
 	 */
 	private String tableName() throws SQLException {
 		Field f = fields[visible[0]];
-		if (rowidIndex < 0 || f.getTableName() == null) {
+		// 接收模式为1时应答尚未读完，不能插入其他命令
+		if (rowidIndex < 0 || f.getTableName() == null || streamed) {
 			throw Error.createSQLException("[E50045]结果集不可更新", "dbcp:50045", 50045);
 		}
 		return f.getTableSchema() == null ? f.getTableName() : f.getTableSchema() + "." + f.getTableName();
@@ -901,7 +905,7 @@ public class ResultSet implements java.sql.ResultSet {
 			ps.close();
 		}
 		pending = null;
-		updated = true;
+		changed(1);
 		refreshRow();
 	}
 
@@ -920,7 +924,7 @@ public class ResultSet implements java.sql.ResultSet {
 			ps.close();
 		}
 		pending = null;
-		inserted = true;
+		changed(2);
 	}
 
 	public void deleteRow() throws SQLException {
@@ -928,7 +932,7 @@ public class ResultSet implements java.sql.ResultSet {
 		connection.execCommand("delete from " + tableName() + " where rowid='" + rowid() + "'", null);
 		rows.remove(cursor);
 		cursor--;
-		deleted = true;
+		changed(3);
 	}
 
 	public void refreshRow() throws SQLException {
@@ -977,19 +981,29 @@ public class ResultSet implements java.sql.ResultSet {
 		}
 	}
 
-	public boolean rowUpdated() throws SQLException {
+	private void changed(int kind) {
+		change = kind;
+		changeAt = onInsertRow ? -2 : cursor;
+	}
+
+	/**
+	 * A change is told only while the cursor stays where it was made.
+	 */
+	private boolean isChanged(int kind) throws SQLException {
 		checkClosed();
-		return updated;
+		return change == kind && changeAt == (onInsertRow ? -2 : cursor);
+	}
+
+	public boolean rowUpdated() throws SQLException {
+		return isChanged(1);
 	}
 
 	public boolean rowInserted() throws SQLException {
-		checkClosed();
-		return inserted;
+		return isChanged(2);
 	}
 
 	public boolean rowDeleted() throws SQLException {
-		checkClosed();
-		return deleted;
+		return isChanged(3);
 	}
 
 	public void updateNull(int columnIndex) throws SQLException { update(columnIndex, null); }

@@ -444,7 +444,7 @@ public class ResultUtils {
                 return new BigDecimal(ival, mc);
             case 4:
                 ival = JdbcUtils.loadI2(bytes, 0);
-                return new BigDecimal(ival);
+                return new BigDecimal(ival, mc);
             case 5:
                 ival = JdbcUtils.loadI4(bytes, 0);
                 return new BigDecimal(ival, mc);
@@ -456,7 +456,8 @@ public class ResultUtils {
                 // conversion happens on this path.
                 return JdbcUtils.loadNum(bytes, mc);
             case 8:
-                return JdbcUtils.loadNum(bytes, mc);
+                rval = JdbcUtils.loadR4(bytes, 0);
+                return new BigDecimal(rval, mc);
             case 9:
                 rval = JdbcUtils.loadR8(bytes, 0);
                 // The exact binary value of the double is rounded to the requested digits, so 0.1
@@ -480,8 +481,7 @@ public class ResultUtils {
                 ival = JdbcUtils.loadI8(bytes, 0);
                 return new BigDecimal(ival, mc);
             case 30:
-                ival = JdbcUtils.loadIStr(bytes);
-                return new BigDecimal(ival, mc);
+                return JdbcUtils.loadNum(bytes, mc);
             default:
                 throw Error.createSQLException("数据类型转换错误");
         }
@@ -535,8 +535,6 @@ public class ResultUtils {
                 ival = JdbcUtils.loadI8(bytes, 0);
                 return new BigDecimal(ival);
             case 30:
-                // Id 30 goes through loadNum here, while the scaled overload reads it with
-                // loadIStr.
                 return JdbcUtils.loadNum(bytes);
             default:
                 throw Error.createSQLException("数据类型转换错误");

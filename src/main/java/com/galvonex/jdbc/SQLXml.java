@@ -161,6 +161,7 @@ public class SQLXml implements java.sql.SQLXML
 		{
 			e.printStackTrace();
 		}
+		this.isCanRead = true;
 	}
 
 	/**

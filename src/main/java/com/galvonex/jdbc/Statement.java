@@ -350,7 +350,7 @@ public class Statement implements java.sql.Statement {
 
 			// Every chunk is framed as a four-byte length followed by that many bytes. The zero
 			// length sent at the end tells the server the stream is finished.
-			byte[] buff = new byte[65532];
+			byte[] buff = new byte[65536];
 			int rlen = 0;
 
 			// A length of zero or less means the size is unknown, so reading continues until the
@@ -886,8 +886,8 @@ public class Statement implements java.sql.Statement {
 	/**
 	 * Rows are written without waiting for replies. Before each row that follows a full block
 	 * (import_num 1000, 2000, ...), the pending rows are flushed and one '<' acknowledgement is
-	 * read; any other byte carries error text. The row is encoded with the connection charset and
-	 * framed as a length plus its bytes.
+	 * read; any other byte carries error text and one byte after it, as in importStop. The row is
+	 * encoded with the connection charset and framed as a length plus its bytes.
 	 */
 	public boolean importRow(String row_str) throws SQLException {
 
@@ -898,6 +898,7 @@ public class Statement implements java.sql.Statement {
 				byte mark_ch = connection.readByte();
 				if (mark_ch != '<') { // error msg
 					String err_str = connection.readStr();
+					connection.readByte();
 					throw Error.createSQLException(err_str);
 				}
 
@@ -917,9 +918,8 @@ public class Statement implements java.sql.Statement {
 	}
 
 	/**
-	 * Uses the same block acknowledgement as the string variant, but also consumes one byte after
-	 * the error text. Each row is sent as a field count, then each field's length and bytes, with
-	 * -1 as the length of a null field.
+	 * Uses the same block acknowledgement as the string variant. Each row is sent as a field
+	 * count, then each field's length and bytes, with -1 as the length of a null field.
 	 */
 	public boolean importRow(byte[][] row_dat) throws SQLException {
 
@@ -2088,9 +2088,9 @@ public class Statement implements java.sql.Statement {
 	/**
 	 * Parses the code from the first bracketed part of the error text. Without an L inside the
 	 * brackets, everything after the first E is parsed, so "[E1234] msg" gives 1234. With an L,
-	 * the digits run from after the first E up to two characters before the first L, so "[E1234
-	 * L5] msg" also gives 1234. Text with no '[' gives 0, and non-numeric digits make parseInt
-	 * throw NumberFormatException.
+	 * the digits run from after the first E inside the brackets up to two characters before the
+	 * L, so "[E1234 L5] msg" also gives 1234. Text with no '[' gives 0, and non-numeric digits
+	 * make parseInt throw NumberFormatException.
 	 */
 	protected int getErr_Code(String str) {
 		int i=0;
@@ -2101,7 +2101,7 @@ public class Statement implements java.sql.Statement {
 				errCode = errCode.substring(errCode.indexOf("E") + 1);
 				i = Integer.parseInt(errCode);
 			} else {
-				errCode = str.substring(str.indexOf("E") + 1, str.indexOf("L") - 1);
+				errCode = errCode.substring(errCode.indexOf("E") + 1, errCode.indexOf("L") - 1);
 				i = Integer.parseInt(errCode);
 			}
 		}

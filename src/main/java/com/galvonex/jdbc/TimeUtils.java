@@ -17,8 +17,8 @@ public class TimeUtils {
     	else
     		t = JdbcUtils.loadI8(dat, 0);
     	
-		// Only the raw offset is removed; daylight saving is not applied here, unlike loadStamp.
-		t-=TimeZone.getDefault().getRawOffset();
+		// The zone's offset at that local midnight is removed, daylight saving included.
+		t-=TimeZone.getDefault().getOffset(t-TimeZone.getDefault().getRawOffset());
 		return new Date( t );
     }
 
@@ -91,14 +91,14 @@ public class TimeUtils {
 
     static int dateToI4( Date x )
     {
-		// Inverse of loadDate: adds the raw offset and truncates to whole days.
-		long t=x.getTime()+TimeZone.getDefault().getRawOffset();
+		// Inverse of loadDate: adds the zone's offset at that instant and truncates to whole days.
+		long t=x.getTime()+TimeZone.getDefault().getOffset(x.getTime());
 		return (int)(t/(24*60*60*1000L));
     }
 
     static long stampToI8( Timestamp x )
     {
-		return x.getTime()+TimeZone.getDefault().getRawOffset();
+		return x.getTime()+TimeZone.getDefault().getOffset(x.getTime());
     }
 
     static int timeToI4( Time x )

@@ -213,7 +213,7 @@ public class TypesUtil {
 		case DATETIME:      return "java.sql.Timestamp";
 		case DATETIME_TZ:   return no_type;
 
-		case BINARY:        return "java.sql.Binary";
+		case BINARY:        return byte[].class.getName();
 		case BLOB:          return "java.sql.Blob";
 		case CLOB:          return "java.sql.Clob";
 

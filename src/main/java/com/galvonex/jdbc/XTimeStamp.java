@@ -161,6 +161,7 @@ public class XTimeStamp extends Timestamp
 
 	public void setNanos( int n )
 	{
+		super.setNanos( n ) ;
 		// t is nonzero only after a millis-based construction or setTime; fields from the int
 		// constructor rebuild ts from them instead.
 		if ( this.t != 0 )
@@ -177,6 +178,7 @@ public class XTimeStamp extends Timestamp
 
 	public void setTime( long xt )
 	{
+		super.setTime( xt ) ;
 		seperateTime( xt ) ;
 		ts = new Timestamp( xt ) ;
 	}

@@ -1,0 +1,116 @@
+package com.galvonex.jdbc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Date;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.util.TimeZone;
+
+import org.junit.jupiter.api.Test;
+
+import com.galvonex.StandInFixture;
+
+class DateTimeTest extends StandInFixture {
+
+	@Test
+	void xTimeStampMatchesTimestamp() {
+		Timestamp t = Timestamp.valueOf("2024-03-05 10:20:30.123");
+		XTimeStamp x = new XTimeStamp(t.getTime());
+		assertEquals("2024-03-05 10:20:30.123", x.toString());
+		assertEquals(123000000, x.getNanos());
+		assertTrue(x.equals(t) && t.equals(x));
+		assertEquals(0, x.compareTo(t));
+		assertTrue(x.before(Timestamp.valueOf("2024-03-05 10:20:30.124")));
+		XTimeStamp byFields = new XTimeStamp(2024, 3, 5, 10, 20, 30, 123000000);
+		assertEquals(t, byFields);
+		assertEquals(t.toLocalDateTime(), byFields.toLocalDateTime());
+		for (String s : new String[] { "2024-03-05 10:20:30.123456789", "1960-07-01 23:59:59.5", "2000-02-29 00:00:00.0" }) {
+			assertEquals(s, XTimeStamp.valueOf(s).toString());
+			assertEquals(Timestamp.valueOf(s), XTimeStamp.valueOf(s));
+		}
+		assertEquals("2024-03-05 10:20:30.0", XTimeStamp.valueOf("2024-03-05 10:20:30").toString());
+		assertThrows(IllegalArgumentException.class, () -> XTimeStamp.valueOf("2024-03-05 10:20"));
+		assertThrows(IllegalArgumentException.class, () -> XTimeStamp.valueOf("2024-03-05 10:2x:30"));
+		// the setters keep the whole value in step, as the Timestamp side sees it
+		x.setNanos(456000000);
+		Timestamp t2 = Timestamp.valueOf("2024-03-05 10:20:30.456");
+		assertEquals("2024-03-05 10:20:30.456", x.toString());
+		assertTrue(x.equals(t2) && t2.equals(x));
+		assertEquals(t2.toInstant(), x.toInstant());
+		XTimeStamp moved = new XTimeStamp(5000);
+		moved.setTime(t.getTime());
+		assertTrue(moved.equals(t) && t.equals(moved));
+		assertEquals(t.toLocalDateTime(), moved.toLocalDateTime());
+	}
+
+	@Test
+	void xDateMatchesDate() {
+		Date d = Date.valueOf("2024-03-05");
+		XDate x = new XDate(d.getTime());
+		assertEquals(d.getTime(), x.getTime());
+		assertTrue(x.equals(d) && d.equals(x));
+		assertEquals(0, x.compareTo(d));
+		assertEquals(d.toLocalDate(), x.toLocalDate());
+		XDate byFields = new XDate(2024, 3, 5);
+		assertEquals(d, byFields);
+		assertEquals(0, byFields.getHours());
+		assertEquals("2024-03-05", XDate.valueOf("2024-03-05").toString());
+		assertEquals(d, XDate.valueOf("2024-3-5"));
+		assertEquals(Date.valueOf("1960-12-31"), XDate.valueOf("1960-12-31"));
+		assertThrows(IllegalArgumentException.class, () -> XDate.valueOf("2024-03-00"));
+		assertThrows(IllegalArgumentException.class, () -> XDate.valueOf("20240305"));
+		assertThrows(IllegalArgumentException.class, () -> XDate.valueOf("2024-03-0x"));
+	}
+
+	@Test
+	void xTimeMatchesTime() {
+		Time t = Time.valueOf("10:20:30");
+		XTime x = new XTime(t.getTime());
+		assertTrue(x.equals(t) && t.equals(x));
+		assertEquals(0, x.compareTo(t));
+		assertEquals(t.toLocalTime(), x.toLocalTime());
+		// the time of day the server sends (ms since midnight) prints without padding
+		assertEquals("1:2:3", new XTime(3723000).toString());
+		assertEquals("23:59:59", new XTime(-1000).toString());
+		XTime byFields = new XTime(1, 2, 3);
+		assertEquals(Time.valueOf("01:02:03"), byFields);
+		assertEquals("01:02:03", XTime.valueOf("01:02:03").toString());
+		assertEquals(Time.valueOf("01:02:03"), XTime.valueOf("1:2:3"));
+		assertThrows(IllegalArgumentException.class, () -> XTime.valueOf("10:20"));
+		assertThrows(IllegalArgumentException.class, () -> XTime.valueOf("10:2x:30"));
+	}
+
+	@Test
+	void datesAndTimesRoundTripThroughTheServer() throws Exception {
+		// a zone with daylight saving, whatever the machine's zone is
+		TimeZone machine = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try (java.sql.Connection c = connect()) {
+			c.createStatement().executeUpdate("create table dt_a(d date, t time, ts timestamp, tz timestamp with time zone)");
+			java.sql.PreparedStatement ins = c.prepareStatement("insert into dt_a values(?,?,?,?)");
+			// a summer date and a winter one, so zones with daylight saving are covered
+			for (String day : new String[] { "2024-07-01", "2024-01-15" }) {
+				ins.setDate(1, Date.valueOf(day));
+				ins.setTime(2, new XTime(10, 20, 30));
+				ins.setTimestamp(3, new XTimeStamp(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)),
+						Integer.parseInt(day.substring(8)), 10, 20, 30, 123000000));
+				ins.setTimestamp(4, Timestamp.valueOf(day + " 10:20:30.123"));
+				assertEquals(1, ins.executeUpdate());
+				java.sql.PreparedStatement q = c.prepareStatement(
+						"select d, t, ts, tz, cast(d as varchar(10)), cast(ts as varchar(30)) from dt_a where d = ?");
+				q.setDate(1, new XDate(Date.valueOf(day).getTime()));
+				java.sql.ResultSet rs = q.executeQuery();
+				assertTrue(rs.next(), day);
+				assertEquals(Date.valueOf(day), rs.getDate(1));
+				assertEquals(Time.valueOf("10:20:30"), rs.getTime(2));
+				assertEquals(Timestamp.valueOf(day + " 10:20:30.123"), rs.getTimestamp(3));
+				assertEquals(Timestamp.valueOf(day + " 10:20:30.123"), rs.getTimestamp(4));
+				assertEquals(day, rs.getString(5));
+				assertEquals(day + " 10:20:30.123", rs.getString(6));
+			}
+		} finally {
+			TimeZone.setDefault(machine);
+		}
+	}
+}

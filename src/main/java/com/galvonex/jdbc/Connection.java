@@ -56,6 +56,8 @@ public class Connection implements java.sql.Connection {
 	 * made before the next command that starts outside a transaction.
 	 */
 	volatile boolean relink = false;
+	// a result of receive mode 1 whose rows are still being read; a new command drops its rest first
+	ResultSet streaming = null;
 
 	private Socket socket = null;
 	private DataInputStream in = null;
@@ -344,6 +346,9 @@ public class Connection implements java.sql.Connection {
 	 */
 	public void sendCommand(String sql, byte[] optInfo, boolean hasParams) throws IOException, SQLException {
 		ensureOpen();
+		if (streaming != null) {
+			streaming.close();
+		}
 		relinkIfAdvised();
 		trace(sql);
 		byte[] text = sql.getBytes(charSet);

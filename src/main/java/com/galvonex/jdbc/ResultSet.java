@@ -85,6 +85,7 @@ public class ResultSet implements java.sql.ResultSet {
 		statement = stmt;
 		connection = stmt.connection;
 		this.streamed = streamed;
+		connection.streaming = streamed ? this : null;
 		isOver = !streamed;
 	}
 
@@ -149,6 +150,7 @@ public class ResultSet implements java.sql.ResultSet {
 	 */
 	private void finishStream() throws SQLException {
 		isOver = true;
+		connection.streaming = null;
 		ResultSet current = statement.first_result;
 		try {
 			statement.recvResults();

@@ -168,8 +168,8 @@ class ConnectionFeaturesTest extends StandInFixture {
 
 	@Test
 	void serverGroupWithOneDownAndRebalance() throws Exception {
-		int down = freePort();
 		StandInServer up = new StandInServer(0).start();
+		int down = freePort();
 		StandInServer back = null;
 		String url = "jdbc:dbcp://127.0.0.1:" + up.getPort() + "/SYSTEM?g=list";
 		try {

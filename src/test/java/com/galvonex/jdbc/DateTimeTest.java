@@ -7,6 +7,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.TimeZone;
 
+import org.h2.util.DateTimeUtils;
 import org.junit.jupiter.api.Test;
 
 import com.galvonex.StandInFixture;
@@ -86,6 +87,8 @@ class DateTimeTest extends StandInFixture {
 		// a zone with daylight saving, whatever the machine's zone is
 		TimeZone machine = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		// the stand-in's H2 runs in this JVM and caches the default zone
+		DateTimeUtils.resetCalendar();
 		try (java.sql.Connection c = connect()) {
 			c.createStatement().executeUpdate("create table dt_a(d date, t time, ts timestamp, tz timestamp with time zone)");
 			java.sql.PreparedStatement ins = c.prepareStatement("insert into dt_a values(?,?,?,?)");
@@ -106,11 +109,13 @@ class DateTimeTest extends StandInFixture {
 				assertEquals(Time.valueOf("10:20:30"), rs.getTime(2));
 				assertEquals(Timestamp.valueOf(day + " 10:20:30.123"), rs.getTimestamp(3));
 				assertEquals(Timestamp.valueOf(day + " 10:20:30.123"), rs.getTimestamp(4));
+				assertEquals(day + " 10:20:30.123 " + (day.startsWith("2024-07") ? "-4:0" : "-5:0"), rs.getString(4));
 				assertEquals(day, rs.getString(5));
 				assertEquals(day + " 10:20:30.123", rs.getString(6));
 			}
 		} finally {
 			TimeZone.setDefault(machine);
+			DateTimeUtils.resetCalendar();
 		}
 	}
 }

@@ -49,10 +49,9 @@ class ResultsBeyondTest extends StandInFixture {
 			assertTrue(rs2.next());
 			assertEquals(3, rs2.getInt(1));
 			assertFalse(rs2.next());
-			// a result left half read is drained by close, so the connection stays in step
+			// a result left half read is drained by the next command, so the connection stays in step
 			java.sql.ResultSet rs3 = st.executeQuery("select id from rb_t order by id");
 			assertTrue(rs3.next());
-			rs3.close();
 			java.sql.ResultSet rs4 = c.createStatement().executeQuery("select s from rb_t where id = 2");
 			assertTrue(rs4.next());
 			assertEquals("two", rs4.getString(1));

@@ -231,7 +231,8 @@ class PoolTest extends StandInFixture {
 			Connection c = pc.getConnection();
 			server.stop();
 			SQLException e = assertThrows(SQLException.class, () -> c.prepareStatement("select 1"));
-			assertEquals(50025, e.getErrorCode());
+			// 50025: no server to link to again (50027 if a new server took the port meanwhile)
+			assertTrue(e.getErrorCode() == 50025 || e.getErrorCode() == 50027, e.toString());
 			assertEquals(List.of(e), seen);
 			// the pool's own listener dropped the pool
 			assertThrows(SQLException.class, pc::getConnection);

@@ -1,5 +1,5 @@
 /*
- * The server's import procedures for the stand-in (Statement.importBegin, importRow, importLob,
+ * Part of the STAND-IN server: the server's import procedures (Statement.importBegin, importRow, importLob,
  * importStop): "exec dbms_import.import_table_from_txt('T',mode,'sep',reidx)" and
  * "..._from_net('T',mode,reidx)" insert the rows they are sent into table T on H2. Their reply is
  * no tagged reply:

@@ -1,5 +1,5 @@
 /*
- * LOB locators for the stand-in. With ClientLobRet=1 a BLOB value is sent as "B<id> <byte length>"
+ * Part of the STAND-IN server: LOB locators. With ClientLobRet=1 a BLOB value is sent as "B<id> <byte length>"
  * and a CLOB value as "C<id> <char length>" (Blob and Clob keep what comes before the space as
  * the descriptor); the value read from H2 stays in the session under that descriptor.
  * "get lob '<descriptor>' offset <o> limit <l>" answers with no leading tag: for a BLOB, per chunk

@@ -13,9 +13,11 @@
  * Statement.recvResults stores in the parameter's slot (type 1008 becomes a ResultSet over the
  * named cursor). Right after the reply these out values are moved into outValues and the slots get
  * back the values that were sent, so executing again sends the same IN values (not the previous
- * out values) and an OUT slot is sent empty again. The getters read outValues; a getter on a
- * parameter not registered as OUT is refused with 50034, and before an execution (or after a
- * failed one) every out value reads as NULL.
+ * out values) and an OUT slot is sent empty again. The getters read outValues as a one-row
+ * in-memory ResultSet (column i holds out value i with its native type), so an out value is
+ * decoded as a column value is; a REFCUR value, already a ResultSet, is given by getObject only.
+ * A getter on a parameter not registered as OUT is refused with 50034, and before an execution
+ * (or after a failed one) every out value reads as NULL.
  *
  * Parameter names: the server's prepare reply carries no names and the driver does not read the
  * routine's declaration, so names are bound by position in the order the caller first uses them.
@@ -31,10 +33,7 @@ package com.galvonex.jdbc;
 
 import java.io.InputStream;
 import java.io.Reader;
-import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Array;
 import java.sql.Date;
@@ -54,8 +53,10 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
 	// 上次执行得到的输出参数值，按参数下标（从0开始）存放
 	private Parameter[] outValues = null;
-	// 最后一次读取的输出参数是否为NULL
-	private boolean lastWasNull = false;
+	// outValues作为一行的内存结果集，取值方法从中读取（用到时才建立）
+	private ResultSet outRow = null;
+	// 最后一次读取的是REFCUR输出参数（不在outRow中）
+	private boolean readCursor = false;
 
 	CallableStatement(Connection connection, String sql) throws SQLException {
 		super(connection, toNative(connection, sql));
@@ -111,6 +112,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 	 */
 	private Parameter[] saveValues() {
 		outValues = null;
+		outRow = null;
 		if (paramList == null) {
 			return null;
 		}
@@ -153,6 +155,7 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 		}
 		if (ok) {
 			outValues = outs;
+			outRow = null;
 		}
 	}
 
@@ -355,286 +358,118 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 
 	// ---------------------------------------------------------------- reading out values
 
+	private static SQLException badType() {
+		return Error.createSQLException("数据类型转换错误");
+	}
+
+	private Parameter outSlot(int i) {
+		return (outValues == null || i >= outValues.length) ? null : outValues[i];
+	}
+
+	private int outType(int parameterIndex) {
+		Parameter p = outSlot(parameterIndex - 1);
+		return p == null ? TypesUtil.NULL : p.rh_typeid;
+	}
+
 	/**
-	 * The out value of a registered parameter: raw native bytes, a ResultSet (REFCUR) or null.
+	 * Makes the checks every getter makes and gives the REFCUR out value of the parameter (the
+	 * ResultSet the reply made over its cursor), or null when its out value is another one.
 	 */
-	private Object outValue(int parameterIndex) throws SQLException {
+	private ResultSet cursor(int parameterIndex) throws SQLException {
 		checkClosed();
 		checkParamIdx(parameterIndex);
 		if (!paramList.getParamIsRegist(parameterIndex - 1)) {
 			throw Error.createSQLException("[E50034]the parameter is not registered as an OUT parameter",
 					"dbcp:50034", 50034);
 		}
-		Parameter p = (outValues == null || parameterIndex > outValues.length) ? null : outValues[parameterIndex - 1];
-		Object dat = p == null ? null : p.dat;
-		lastWasNull = (dat == null);
-		return dat;
+		Parameter p = outSlot(parameterIndex - 1);
+		readCursor = p != null && p.dat instanceof ResultSet;
+		return readCursor ? (ResultSet) p.dat : null;
 	}
 
-	private int outType(int parameterIndex) {
-		return outValues[parameterIndex - 1].rh_typeid;
-	}
-
-	private static SQLException badType() {
-		return Error.createSQLException("数据类型转换错误");
-	}
-
-	private byte[] value(int parameterIndex) throws SQLException {
-		Object dat = outValue(parameterIndex);
-		if (dat == null) {
-			return null;
-		}
-		if (!(dat instanceof byte[])) {
+	/**
+	 * The one-row result on its row that the getters read: column i holds out value i in its
+	 * native layout and type, NULL where there is none. A REFCUR value is read by getObject only.
+	 */
+	private ResultSet row(int parameterIndex) throws SQLException {
+		if (cursor(parameterIndex) != null) {
 			throw badType();
 		}
-		return (byte[]) dat;
-	}
-
-	private String charSet() {
-		return connection == null ? "GBK" : connection.getCharSet();
-	}
-
-	private String bytesToString(byte[] b) throws SQLException {
-		try {
-			return new String(b, charSet());
-		} catch (UnsupportedEncodingException e) {
-			throw Error.createSQLException(e.getMessage());
+		if (outRow == null) {
+			Field[] fields = new Field[paramCount];
+			byte[][] values = new byte[paramCount][];
+			for (int i = 0; i < paramCount; i++) {
+				Parameter p = outSlot(i);
+				fields[i] = new Field("", p == null ? TypesUtil.NULL : p.rh_typeid, 0, 0, null);
+				values[i] = p != null && p.dat instanceof byte[] ? (byte[]) p.dat : null;
+			}
+			outRow = new ResultSet(fields);
+			outRow.connection = connection;
+			outRow.statement = this;
+			outRow.isOver = true;
+			outRow.addRow(values);
+			outRow.next();
 		}
+		return outRow;
 	}
 
 	public boolean wasNull() throws SQLException {
 		checkClosed();
-		return lastWasNull;
+		return !readCursor && outRow != null && outRow.wasNull();
 	}
 
-	public String getString(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
-			return null;
-		int t = outType(parameterIndex);
-		switch (t) {
-		case TypesUtil.DATE:
-			return TimeUtils.loadDate(b, t).toString();
-		case TypesUtil.TIME:
-			return TimeUtils.loadTime(b, t).toString();
-		case TypesUtil.TIME_TZ:
-			return TimeUtils.getTime_TZ(b);
-		case TypesUtil.DATETIME:
-			return TimeUtils.loadStamp(b, false).toString();
-		case TypesUtil.DATETIME_TZ:
-			return TimeUtils.getTimeStamp_TZ(b);
-		case TypesUtil.CLOB:
-			java.sql.Clob clob = getClob(parameterIndex);
-			return clob.getSubString(1, (int) clob.length());
-		case TypesUtil.BLOB:
-			return bytesToString(getBytes(parameterIndex));
-		case TypesUtil.REFCUR:
-			return bytesToString(b);
-		default:
-			String s = ResultUtils.getString(b, t, charSet());
-			return s != null ? s : bytesToString(b);
-		}
-	}
-
-	public boolean getBoolean(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b != null && ResultUtils.getBoolean(b, outType(parameterIndex));
-	}
-
-	public byte getByte(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b == null ? 0 : ResultUtils.getByte(b, outType(parameterIndex));
-	}
-
-	public short getShort(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b == null ? 0 : ResultUtils.getShort(b, outType(parameterIndex));
-	}
-
-	public int getInt(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b == null ? 0 : ResultUtils.getInt(b, outType(parameterIndex));
-	}
-
-	public long getLong(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b == null ? 0 : ResultUtils.getLong(b, outType(parameterIndex));
-	}
-
-	public float getFloat(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b == null ? 0 : ResultUtils.getFloat(b, outType(parameterIndex));
-	}
-
-	public double getDouble(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b == null ? 0 : ResultUtils.getDouble(b, outType(parameterIndex));
-	}
-
+	public String getString(int parameterIndex) throws SQLException { return row(parameterIndex).getString(parameterIndex); }
+	public boolean getBoolean(int parameterIndex) throws SQLException { return row(parameterIndex).getBoolean(parameterIndex); }
+	public byte getByte(int parameterIndex) throws SQLException { return row(parameterIndex).getByte(parameterIndex); }
+	public short getShort(int parameterIndex) throws SQLException { return row(parameterIndex).getShort(parameterIndex); }
+	public int getInt(int parameterIndex) throws SQLException { return row(parameterIndex).getInt(parameterIndex); }
+	public long getLong(int parameterIndex) throws SQLException { return row(parameterIndex).getLong(parameterIndex); }
+	public float getFloat(int parameterIndex) throws SQLException { return row(parameterIndex).getFloat(parameterIndex); }
+	public double getDouble(int parameterIndex) throws SQLException { return row(parameterIndex).getDouble(parameterIndex); }
 	@Deprecated
-	public BigDecimal getBigDecimal(int parameterIndex, int scale) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b == null ? null : ResultUtils.getBigDecimal(b, outType(parameterIndex), scale);
-	}
-
-	public BigDecimal getBigDecimal(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		return b == null ? null : ResultUtils.getBigDecimal(b, outType(parameterIndex));
-	}
-
-	public byte[] getBytes(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
-			return null;
-		if (outType(parameterIndex) == TypesUtil.BLOB) {
-			java.sql.Blob blob = getBlob(parameterIndex);
-			return blob.getBytes(1, (int) blob.length());
-		}
-		return b;
-	}
-
-	public Date getDate(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
-			return null;
-		int t = outType(parameterIndex);
-		switch (t) {
-		case TypesUtil.DATE:
-			return TimeUtils.loadDate(b, t);
-		case TypesUtil.DATETIME:
-		case TypesUtil.DATETIME_TZ:
-			Calendar c = Calendar.getInstance();
-			c.setTimeInMillis(TimeUtils.loadStamp(b, t == TypesUtil.DATETIME_TZ).getTime());
-			c.set(Calendar.HOUR_OF_DAY, 0);
-			c.set(Calendar.MINUTE, 0);
-			c.set(Calendar.SECOND, 0);
-			c.set(Calendar.MILLISECOND, 0);
-			return new Date(c.getTimeInMillis());
-		case TypesUtil.CHAR:
-			return Date.valueOf(getString(parameterIndex).trim());
-		default:
-			throw badType();
-		}
-	}
-
-	public Time getTime(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
-			return null;
-		int t = outType(parameterIndex);
-		switch (t) {
-		case TypesUtil.TIME:
-		case TypesUtil.TIME_TZ:
-		case TypesUtil.DATETIME:
-		case TypesUtil.DATETIME_TZ:
-			return TimeUtils.loadTime(b, t);
-		case TypesUtil.CHAR:
-			return Time.valueOf(getString(parameterIndex).trim());
-		default:
-			throw badType();
-		}
-	}
-
-	public Timestamp getTimestamp(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
-			return null;
-		int t = outType(parameterIndex);
-		switch (t) {
-		case TypesUtil.DATE:
-			return new Timestamp(TimeUtils.loadDate(b, t).getTime());
-		case TypesUtil.TIME:
-		case TypesUtil.TIME_TZ:
-			return new Timestamp(TimeUtils.loadTime(b, t).getTime());
-		case TypesUtil.DATETIME:
-		case TypesUtil.DATETIME_TZ:
-			return TimeUtils.loadStamp(b, t == TypesUtil.DATETIME_TZ);
-		case TypesUtil.CHAR:
-			return Timestamp.valueOf(getString(parameterIndex).trim());
-		default:
-			throw badType();
-		}
-	}
-
-	public Date getDate(int parameterIndex, Calendar cal) throws SQLException {
-		Date d = getDate(parameterIndex);
-		return d == null ? null : new Date(ResultSet.inCalendar(d.getTime(), cal));
-	}
-
-	public Time getTime(int parameterIndex, Calendar cal) throws SQLException {
-		Time t = getTime(parameterIndex);
-		return t == null ? null : new Time(ResultSet.inCalendar(t.getTime(), cal));
-	}
-
-	public Timestamp getTimestamp(int parameterIndex, Calendar cal) throws SQLException {
-		Timestamp t = getTimestamp(parameterIndex);
-		if (t == null)
-			return null;
-		Timestamp r = new Timestamp(ResultSet.inCalendar(t.getTime(), cal));
-		r.setNanos(t.getNanos());
-		return r;
-	}
+	public BigDecimal getBigDecimal(int parameterIndex, int scale) throws SQLException { return row(parameterIndex).getBigDecimal(parameterIndex, scale); }
+	public BigDecimal getBigDecimal(int parameterIndex) throws SQLException { return row(parameterIndex).getBigDecimal(parameterIndex); }
+	public byte[] getBytes(int parameterIndex) throws SQLException { return row(parameterIndex).getBytes(parameterIndex); }
+	public Date getDate(int parameterIndex) throws SQLException { return row(parameterIndex).getDate(parameterIndex); }
+	public Time getTime(int parameterIndex) throws SQLException { return row(parameterIndex).getTime(parameterIndex); }
+	public Timestamp getTimestamp(int parameterIndex) throws SQLException { return row(parameterIndex).getTimestamp(parameterIndex); }
+	public Date getDate(int parameterIndex, Calendar cal) throws SQLException { return row(parameterIndex).getDate(parameterIndex, cal); }
+	public Time getTime(int parameterIndex, Calendar cal) throws SQLException { return row(parameterIndex).getTime(parameterIndex, cal); }
+	public Timestamp getTimestamp(int parameterIndex, Calendar cal) throws SQLException { return row(parameterIndex).getTimestamp(parameterIndex, cal); }
+	public java.sql.Clob getClob(int parameterIndex) throws SQLException { return row(parameterIndex).getClob(parameterIndex); }
+	public NClob getNClob(int parameterIndex) throws SQLException { return row(parameterIndex).getNClob(parameterIndex); }
+	public SQLXML getSQLXML(int parameterIndex) throws SQLException { return row(parameterIndex).getSQLXML(parameterIndex); }
+	public URL getURL(int parameterIndex) throws SQLException { return row(parameterIndex).getURL(parameterIndex); }
+	public String getNString(int parameterIndex) throws SQLException { return row(parameterIndex).getNString(parameterIndex); }
+	public Reader getCharacterStream(int parameterIndex) throws SQLException { return row(parameterIndex).getCharacterStream(parameterIndex); }
+	public Reader getNCharacterStream(int parameterIndex) throws SQLException { return row(parameterIndex).getNCharacterStream(parameterIndex); }
+	public Object getObject(int parameterIndex, Map<String, Class<?>> map) throws SQLException { return getObject(parameterIndex); }
 
 	/**
 	 * A REFCUR parameter gives the ResultSet over its cursor.
 	 */
 	public Object getObject(int parameterIndex) throws SQLException {
-		Object dat = outValue(parameterIndex);
-		if (dat == null)
-			return null;
-		if (dat instanceof ResultSet)
-			return dat;
-		switch (outType(parameterIndex)) {
-		case TypesUtil.BOOLEAN: return getBoolean(parameterIndex);
-		case TypesUtil.TINYINT: return getByte(parameterIndex);
-		case TypesUtil.SMALLINT: return getShort(parameterIndex);
-		case TypesUtil.INTEGER: return getInt(parameterIndex);
-		case TypesUtil.BIGINT: return getLong(parameterIndex);
-		case TypesUtil.NUMERIC: return getBigDecimal(parameterIndex);
-		case TypesUtil.FLOAT: return getFloat(parameterIndex);
-		case TypesUtil.DOUBLE: return getDouble(parameterIndex);
-		case TypesUtil.DATE: return getDate(parameterIndex);
-		case TypesUtil.TIME: return getTime(parameterIndex);
-		case TypesUtil.DATETIME: return getTimestamp(parameterIndex);
-		case TypesUtil.CLOB: return getClob(parameterIndex);
-		case TypesUtil.BINARY: return getBytes(parameterIndex);
-		case TypesUtil.BLOB: return getBlob(parameterIndex);
-		case TypesUtil.ROWID: return getRowId(parameterIndex);
-		case TypesUtil.REFCUR: return new ResultSet(this, new String((byte[]) dat));
-		default: return getString(parameterIndex);
-		}
+		ResultSet rs = cursor(parameterIndex);
+		return rs != null ? rs : row(parameterIndex).getObject(parameterIndex);
 	}
 
-	public Object getObject(int parameterIndex, Map<String, Class<?>> map) throws SQLException {
-		return getObject(parameterIndex);
-	}
-
+	/**
+	 * As ResultSet's, but URL, Blob and RowId are read by this class's getters and a REFCUR value
+	 * is given to the types it is an instance of.
+	 */
 	@SuppressWarnings("unchecked")
 	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
 		if (type == null) {
 			throw Error.createSQLException("[E50063]Statement: SQL STATE ILLEGAL ARGUMENT", "dbcp:50063", 50063);
 		}
-		if (type == String.class) return (T) getString(parameterIndex);
-		if (type == Integer.class) return (T) (value(parameterIndex) == null ? null : Integer.valueOf(getInt(parameterIndex)));
-		if (type == Long.class) return (T) (value(parameterIndex) == null ? null : Long.valueOf(getLong(parameterIndex)));
-		if (type == Short.class) return (T) (value(parameterIndex) == null ? null : Short.valueOf(getShort(parameterIndex)));
-		if (type == Byte.class) return (T) (value(parameterIndex) == null ? null : Byte.valueOf(getByte(parameterIndex)));
-		if (type == Boolean.class) return (T) (value(parameterIndex) == null ? null : Boolean.valueOf(getBoolean(parameterIndex)));
-		if (type == Float.class) return (T) (value(parameterIndex) == null ? null : Float.valueOf(getFloat(parameterIndex)));
-		if (type == Double.class) return (T) (value(parameterIndex) == null ? null : Double.valueOf(getDouble(parameterIndex)));
-		if (type == BigDecimal.class) return (T) getBigDecimal(parameterIndex);
-		if (type == Date.class) return (T) getDate(parameterIndex);
-		if (type == Time.class) return (T) getTime(parameterIndex);
-		if (type == Timestamp.class) return (T) getTimestamp(parameterIndex);
-		if (type == byte[].class) return (T) getBytes(parameterIndex);
-		if (type == java.sql.Blob.class) return (T) getBlob(parameterIndex);
-		if (type == java.sql.Clob.class || type == NClob.class) return (T) getClob(parameterIndex);
-		if (type == java.sql.RowId.class) return (T) getRowId(parameterIndex);
-		if (type == SQLXML.class) return (T) getSQLXML(parameterIndex);
 		if (type == URL.class) return (T) getURL(parameterIndex);
-		Object o = getObject(parameterIndex);
-		if (o == null || type.isInstance(o))
-			return (T) o;
+		if (type == java.sql.Blob.class) return (T) getBlob(parameterIndex);
+		if (type == java.sql.RowId.class) return (T) getRowId(parameterIndex);
+		ResultSet rs = cursor(parameterIndex);
+		if (rs == null)
+			return row(parameterIndex).getObject(parameterIndex, type);
+		if (type.isInstance(rs))
+			return (T) rs;
 		throw badType();
 	}
 
@@ -646,73 +481,31 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 		throw Error.createSQLException("[E50087]the server has no ARRAY type", "dbcp:50087", 50087);
 	}
 
+	/**
+	 * A BLOB out value has no column and no rowid: it can be read (also by locator) but not
+	 * written back. A value of another type is taken whole, as getBytes gives it.
+	 */
 	public java.sql.Blob getBlob(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
-			return null;
-		if (outType(parameterIndex) != TypesUtil.BLOB) {
-			return new Blob(b);
+		ResultSet row = row(parameterIndex);
+		if (outType(parameterIndex) == TypesUtil.BLOB) {
+			return row.getBlob(parameterIndex);
 		}
-		// No column and no rowid: the value can be read (also by locator) but not written back.
-		return new Blob(connection, null, b, null);
+		byte[] b = row.getBytes(parameterIndex);
+		return b == null ? null : new Blob(b);
 	}
 
-	public java.sql.Clob getClob(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
-			return null;
-		if (outType(parameterIndex) != TypesUtil.CLOB) {
-			return new Clob(getString(parameterIndex));
-		}
-		return new Clob(connection, null, b, null);
-	}
-
-	public NClob getNClob(int parameterIndex) throws SQLException {
-		return (NClob) getClob(parameterIndex);
-	}
-
+	/**
+	 * The text of a ROWID or CHAR out value.
+	 */
 	public java.sql.RowId getRowId(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
+		String s = getString(parameterIndex);
+		if (s == null)
 			return null;
 		int t = outType(parameterIndex);
 		if (t != TypesUtil.ROWID && t != TypesUtil.CHAR) {
 			throw badType();
 		}
-		return new RowId(getString(parameterIndex));
-	}
-
-	public SQLXML getSQLXML(int parameterIndex) throws SQLException {
-		byte[] b = value(parameterIndex);
-		if (b == null)
-			return null;
-		// SQLXml decodes its bytes in the platform charset.
-		if (outType(parameterIndex) == TypesUtil.BLOB) {
-			return new SQLXml(getBytes(parameterIndex));
-		}
-		return new SQLXml(getString(parameterIndex).getBytes());
-	}
-
-	public URL getURL(int parameterIndex) throws SQLException {
-		String s = getString(parameterIndex);
-		try {
-			return s == null ? null : new URL(s);
-		} catch (MalformedURLException e) {
-			throw Error.createSQLException("[E50044]" + e.getMessage(), "dbcp:50044", 50044);
-		}
-	}
-
-	public String getNString(int parameterIndex) throws SQLException {
-		return getString(parameterIndex);
-	}
-
-	public Reader getCharacterStream(int parameterIndex) throws SQLException {
-		String s = getString(parameterIndex);
-		return s == null ? null : new StringReader(s);
-	}
-
-	public Reader getNCharacterStream(int parameterIndex) throws SQLException {
-		return getCharacterStream(parameterIndex);
+		return new RowId(s);
 	}
 
 	// ---------------------------------------------------------------- reading out values by name

@@ -240,7 +240,17 @@ class ConnectionFeaturesTest extends StandInFixture {
 			e = assertThrows(SQLException.class, () -> c.createStatement().executeUpdate("create table cf_x(i int)"));
 			assertEquals(50025, e.getErrorCode());
 			assertTrue(c.isClosed());
-			b = new StandInServer(portB).start();
+			StandInServer back = null;
+			for (int i = 0; back == null; i++) {
+				// the freed port can be held for a moment by a socket the kernel is still closing
+				try {
+					back = new StandInServer(portB).start();
+				} catch (java.net.BindException busy) {
+					assertTrue(i < 50, "port " + portB + " stays in use");
+					Thread.sleep(100);
+				}
+			}
+			b = back;
 			for (Server s : ServerMgr.serverGrps.get(url))
 				s.valid = ServerMgr.checkServer(s);
 			e = assertThrows(SQLException.class, ((Connection) c)::reconnect);

@@ -76,8 +76,9 @@ public class Connection implements java.sql.Connection {
 	private Server server = null;
 	private ClientInfo clientInfo = new ClientInfo();
 	private String charSet = "GBK";
+	// the names DatabaseMetaData.getClientInfoProperties lists, in its order
 	private static final String[] clientInfoNames = { "user", "password", "database", "ip", "port",
-			"version", "encryptor", "charSet", "connType", "lobRet", "timeZone", "isoLevel",
+			"version", "encryptor", "charSet", "connType", "lobRet", "timeZone", "isolevel",
 			"lockTimeout", "autoCommit", "returnRowid", "sqlCursor", "recvMode", "ssl" };
 
 	protected Connection() {
@@ -123,7 +124,7 @@ public class Connection implements java.sql.Connection {
 		case "connType": clientInfo.setConnType(value); break;
 		case "lobRet": clientInfo.setLobRet(value); break;
 		case "timeZone": clientInfo.setTimeZone(value); break;
-		case "isoLevel": clientInfo.setIsoLevel(value); break;
+		case "isolevel": clientInfo.setIsoLevel(value); break;
 		case "lockTimeout": clientInfo.setLockTimeout(value); break;
 		case "autoCommit": clientInfo.setAutoCommit(value); break;
 		case "returnRowid": clientInfo.setReturnRowid(value); break;

@@ -139,6 +139,12 @@ class ConnectionFeaturesTest extends StandInFixture {
 			assertEquals("30", info.getProperty("lockTimeout"));
 			assertEquals("SYSTEM", info.getProperty("database"));
 			assertNull(c.getClientInfo("nosuch"));
+			// every name the metadata offers can be set and read back
+			java.sql.ResultSet names = c.getMetaData().getClientInfoProperties();
+			while (names.next()) {
+				c.setClientInfo(names.getString("NAME"), "v");
+				assertEquals("v", c.getClientInfo(names.getString("NAME")));
+			}
 		}
 	}
 

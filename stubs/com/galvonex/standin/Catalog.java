@@ -43,7 +43,8 @@ class Catalog {
 	 */
 	static String translate(String sql) {
 		if (SHOW_DATA_TYPES.matcher(sql).matches())
-			return "SELECT DISTINCT NAME FROM SYSDBA.TYPE_MAP ORDER BY NAME";
+			// the server's type list names TIMESTAMP WITH TIME ZONE as DATETIME WITH TIME ZONE
+			return "SELECT DISTINCT REPLACE(NAME, 'TIMESTAMP WITH', 'DATETIME WITH') NAME FROM SYSDBA.TYPE_MAP ORDER BY NAME";
 		sql = StandInServer.Dialect.replaceOutsideQuotes(sql, SHORT, "::SMALLINT");
 		sql = StandInServer.Dialect.replaceOutsideQuotes(sql, NOTNULL, "IS NOT NULL");
 		sql = StandInServer.Dialect.replaceOutsideQuotes(sql, RELATIONS, "SYSDBA.$1");

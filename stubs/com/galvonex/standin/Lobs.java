@@ -12,9 +12,6 @@ package com.galvonex.standin;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.sql.Blob;
-import java.sql.Clob;
-import java.sql.SQLException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,19 +23,14 @@ final class Lobs {
 	private Lobs() {
 	}
 
-	/** The locator of a BLOB or CLOB value; the value stays in the session for "get lob". */
-	static byte[] locator(StandInServer.Session s, Object v) throws SQLException {
-		Object data;
+	/** The locator of a BLOB (byte[]) or CLOB (String) value; the value stays in the session for "get lob". */
+	static byte[] locator(StandInServer.Session s, Object data) {
 		long length;
 		String id;
-		if (v instanceof Blob) {
-			Blob b = (Blob) v;
-			data = b.getBytes(1, (int) b.length());
+		if (data instanceof byte[]) {
 			length = ((byte[]) data).length;
 			id = "B" + (s.lobs.size() + 1);
 		} else {
-			Clob c = (Clob) v;
-			data = c.getSubString(1, (int) c.length());
 			length = ((String) data).length();
 			id = "C" + (s.lobs.size() + 1);
 		}

@@ -166,6 +166,8 @@ public class Blob implements java.sql.Blob, Serializable {
             } else if (b != 75) {
                 connection.readStr();
             }
+            if (Connection.debug)
+                connection.lw.write(null, 10);
             
             // When the server sends fewer bytes than asked, the buffer is trimmed so callers see
             // the true length.
@@ -416,8 +418,8 @@ public class Blob implements java.sql.Blob, Serializable {
         if (length < 1) {
              throw Error.createSQLException("dbcp: can't get the bytes whose length lesser than 1 byte", "dbcp:50002", 50002);
         }
-        // This checks length against the whole blob, not against the remainder after pos.
-        if (length > length()) {
+        // The range from pos must end within the blob.
+        if (pos - 1 + length > length()) {
             throw Error.createSQLException("dbcp: can't get the bytes whose length bigger than the Blob's length", "dbcp:50003", 50003);
         }
         

@@ -110,7 +110,13 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 	/**
 	 * The values about to be sent, one copy per slot.
 	 */
-	private Parameter[] saveValues() {
+	private Parameter[] saveValues() throws SQLException {
+		// REFCUR values of the last execution are closed as close() closes them.
+		for (int i = 0; outValues != null && i < outValues.length; i++) {
+			if (outValues[i] != null && outValues[i].dat instanceof ResultSet) {
+				((ResultSet) outValues[i].dat).close();
+			}
+		}
 		outValues = null;
 		outRow = null;
 		if (paramList == null) {
@@ -270,10 +276,10 @@ public class CallableStatement extends PreparedStatement implements java.sql.Cal
 		}
 		if (type == TypesUtil.EMPTY && typeName != null) {
 			int named = TypesUtil.getRedhorseType(typeName.trim());
-			if (named > 0) {
-				type = named;
-			} else if (typeName.trim().equalsIgnoreCase("REFCURSOR") || typeName.trim().equalsIgnoreCase("CURSOR")) {
+			if (typeName.trim().equalsIgnoreCase("REFCURSOR") || typeName.trim().equalsIgnoreCase("CURSOR")) {
 				type = TypesUtil.REFCUR;
+			} else if (named > 0) {
+				type = named;
 			}
 		}
 		return type == TypesUtil.NULL ? TypesUtil.EMPTY : type;

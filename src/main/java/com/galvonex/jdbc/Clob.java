@@ -131,6 +131,8 @@ public class Clob implements java.sql.Clob, NClob, Serializable {
             } else if (b != 75) {
                 connection.readStr();
             }
+            if (Connection.debug)
+                connection.lw.write(null, 10);
     	} catch (IOException e) {
     		return null;
     	}
@@ -406,9 +408,8 @@ public class Clob implements java.sql.Clob, NClob, Serializable {
         if (length < 1) {
              throw Error.createSQLException("Clob: can't get the bytes whose length lesser than 1 byte", "dbcp:50002", 50002);
         }
-        // As in Blob, the check compares with the full length and ignores pos, so substring may
-        // still throw.
-        if (length > length()) {
+        // As in Blob, the range from pos must end within the clob.
+        if (pos - 1 + length > length()) {
             throw Error.createSQLException("Clob: can't get the bytes whose length bigger than the Clob's length", "dbcp:50003", 50003);
         }
 

@@ -1045,11 +1045,11 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		define=define.substring(0,index);//截取is或as之前的部分
 
 		
-		if(define.indexOf("(")==-1){System.out.println("没有参数（）");return null;}
+		// A header without '(' has no parameters: the parameter text is empty and so is the result.
 		
 		// The parameter text runs from the first '(' up to and including the last ')' of the
 		// header.
-		paramS=define.substring(define.indexOf("("));//获得参数串
+		paramS=define.indexOf("(")==-1 ? "" : define.substring(define.indexOf("("));//获得参数串
 		paramS=paramS.substring(0,paramS.lastIndexOf(")")+1);
 		
 		// 遍历procedure参数串，消除注释
@@ -1271,7 +1271,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 				    /**
 				     * 根据类型名获取字段类型的值
 				     */
-				    int type = TypesUtil.getRedhorseType(typeName);
+				    int type = TypesUtil.toJavaType(TypesUtil.getRedhorseType(typeName));
 				    
 				    //DATA_TYPE
 				    data[5] = new byte[4];
@@ -1468,7 +1468,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			    /**
 			     * 根据类型名获取字段类型的值
 			     */
-			    int type = TypesUtil.getRedhorseType(typeName);
+			    int type = TypesUtil.toJavaType(TypesUtil.getRedhorseType(typeName));
 			    
 			    //DATA_TYPE
 			    data[5] = new byte[4];
@@ -1625,7 +1625,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		"'null' as TYPE_NAME,"+
 		"'null' as SELF_REFERENCING_COL_NAME,"+
 		"'null' as REF_GENERATION"+
-		" from SYSDBA.SYS_SYSTEM_TABLES";
+		" from SYSDBA.SYS_SYSTEM_TABLES"+(tableNamePattern.equals("%") ? "" : " where TABLE_NAME='"+tableNamePattern+"'");
 		
 		// The alias branch supplies the column shape for the ALIAS type, filtered by
 		// table_name='//'.
@@ -2996,12 +2996,14 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			else{
 				fColumn = f_fColumn;
 			}
+			// a foreign key pairs only with the key whose columns follow REFERENCES in its define
+			if (!f_fColumn.substring(f_fColumn.lastIndexOf("(") + 1, f_fColumn.lastIndexOf(")")).equals(pColumn))
+				continue;
 			// 字段String化，然后split
 			try {
 				// Each comma in the FK column list emits one row and consumes one name from both
 				// lists in step; the row after the loop takes the last remaining name. pColumn
-				// must hold at least as many commas as fColumn, otherwise indexOf returns -1 and
-				// substring throws, which is caught below and drops the rest of this constraint.
+				// holds as many names as fColumn, as only the key the foreign key references is paired.
 				while ((post = fColumn.indexOf(",")) != -1) {
 					kpost = pColumn.indexOf(",");
 					byte[][] realData = new byte[14][];
@@ -3321,7 +3323,8 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 
         // Each row pairs one primary or unique constraint (a1) with one foreign key (a2) whose
         // ref_table_id points at that constraint's table; column 2 holds the referenced column
-        // list and column 4 the foreign key definition.
+        // list and column 4 the foreign key definition. Only the pairs whose column list follows
+        // REFERENCES in that definition are kept.
         while(rs1.next()){
             // KEY_SEQ restarts at 1 for every constraint row, because i is declared inside the
             // outer loop.
@@ -3338,16 +3341,16 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             }else{
                 fColumn = p_fColumn;
             }
+            if(!p_fColumn.substring(p_fColumn.lastIndexOf("(")+1, p_fColumn.lastIndexOf(")")).equals(pColumn))
+                continue;
             try{
 
                 // Each comma in the foreign column list emits one row for the column before it;
                 // the column after the last comma is emitted below the loop, so a key of n columns
                 // yields n rows with KEY_SEQ 1..n.
                 while((post=fColumn.indexOf(",")) != -1){
-                    // The primary column list is split at the same step as the foreign list, and
-                    // the code assumes both have the same number of commas. If pColumn runs out of
-                    // commas first, kpost is -1, substring throws, and the catch drops the rest of
-                    // this constraint row.
+                    // The primary column list is split at the same step as the foreign list; both
+                    // have the same number of commas, as only the referenced key is paired.
                     kpost = pColumn.indexOf(",");
 
                     byte[][] realData = new byte[14][];
@@ -4997,7 +5000,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                             // key are appended to that result with addRow.
                             sql2 = "select '"+curr_db+"' as TABLE_CAT,s.schema_name as TABLE_SCHEM,'"+literalText(table_name[subscript])+"' as TABLE_NAME,'"+literalText(column_name)+"' as COLUMN_NAME,'"+i+"' as KEY_SEQ,c.cons_name as PK_NAME from all_constraints c,"
                                     +" all_tables t,all_schemas s where c.table_id = t.table_id and t.schema_id = s.schema_id"
-                                    +" and s.schema_name in("+real_schema+") and t.table_name = '"+literalText(table_name[subscript])+"' and c.cons_type = 'P' order by COLUMN_NAME";
+                                    +" and s.schema_name = '"+literalText(rs.getString(4))+"' and t.table_name = '"+literalText(table_name[subscript])+"' and c.cons_type = 'P' order by COLUMN_NAME";
                             rs_more[subscript] = (ResultSet)stm.executeQuery(sql2);
                             // Each further comma gives one more appended row, and i is raised
                             // before the row so KEY_SEQ keeps counting. For
@@ -5040,7 +5043,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                             column_name = s[subscript].substring(1,s[subscript].lastIndexOf("\""));
                             sql2 = "select '"+curr_db+"' as TABLE_CAT,s.schema_name as TABLE_SCHEM,'"+literalText(table_name[subscript])+"' as TABLE_NAME,'"+literalText(column_name)+"' as COLUMN_NAME,'"+i+"' as KEY_SEQ,c.cons_name as PK_NAME from all_constraints c,"
                                     +" all_tables t,all_schemas s where c.table_id = t.table_id and"
-                                    +" t.schema_id = s.schema_id and s.schema_name in("+real_schema+")"
+                                    +" t.schema_id = s.schema_id and s.schema_name = '"+literalText(rs.getString(4))+"'"
                                     +" and t.table_name='"+literalText(table_name[subscript])+"' and c.cons_type='P' order by COLUMN_NAME";
                             rs_more[subscript] = (ResultSet)stm.executeQuery(sql2);
                         }
@@ -5112,9 +5115,10 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         field[13] = new Field("DEFERRABILITY",4,2,1,catalog);//延迟
         rs = new ResultSet(field);
         rs.connection = (Connection)connection;
-        // Both queries pair each foreign key constraint, taken as a1, with a primary or unique
-        // constraint on the table it references, taken as a2, by joining REF_TABLE_ID to TABLE_ID.
-        // The only difference is that the second query also restricts the table name.
+        // Both queries join each foreign key constraint, taken as a1, with the primary or unique
+        // constraints on the table it references, taken as a2, by REF_TABLE_ID to TABLE_ID; the loop
+        // keeps the a2 whose columns follow REFERENCES in a1's define. The second query also restricts
+        // a1 to the table asked for.
         if(table.equals("%")) {
             sql = "select a1.NAME,a1.DEFINE,a1.UPDATE_ACTION,a1.DELETE_ACTION,a2.CONSTRAINTS_NAME,a2.DEFINE,a2.SCHEMAS_NAME,a2.TABLE_NAME,a1.f_name,a1.fschema_name,a1.fdb_name,a2.pdb_name from (select c.cons_name as name,c.define,"
                     + "c.UPDATE_ACTION,c.DELETE_ACTION,c.REF_TABLE_ID,t.table_name as f_name,s.schema_name as fschema_name,'"+curr_db+"' as fdb_name from "
@@ -5130,7 +5134,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         } else {
             sql = "select a1.NAME,a1.DEFINE,a1.UPDATE_ACTION,a1.DELETE_ACTION,a2.CONSTRAINTS_NAME,a2.DEFINE,a2.SCHEMAS_NAME,a2.TABLE_NAME,a1.f_name,a1.fschema_name,a1.fdb_name,a2.pdb_name from (select c.cons_name as name,c.define,"
                     + "c.UPDATE_ACTION,c.DELETE_ACTION,c.REF_TABLE_ID,t.table_name as f_name,s.schema_name as fschema_name,'"+curr_db+"' as fdb_name from "
-                    + " all_constraints c,all_tables t,all_schemas s where c.TABLE_ID=t.TABLE_ID and t.SCHEMA_ID=s.SCHEMA_ID and "
+                    + " all_constraints c,all_tables t,all_schemas s where c.TABLE_ID=t.TABLE_ID and t.SCHEMA_ID=s.SCHEMA_ID and t.TABLE_NAME='"+table+"' and "
                     +" s.SCHEMA_NAME in("+real_schema+") and c.CONS_TYPE='F') a1 inner join "
                     +" (select c.CONS_NAME as CONSTRAINTS_NAME,s.SCHEMA_NAME as SCHEMAS_NAME,t.TABLE_NAME as TABLE_NAME,c.TABLE_ID,DEFINE,UPDATE_ACTION,DELETE_ACTION,'"+curr_db+"' as pdb_name from"
                     +" all_constraints c,all_tables t,all_schemas s where"
@@ -5153,6 +5157,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             // commas separating the column names.
             String f_kColumns = rs1.getString(2);
             fColumn = trimString(f_kColumns);
+            String pColumn = rs1.getString(6).replace("\"", "");
+            if(!f_kColumns.substring(f_kColumns.lastIndexOf("(") + 1, f_kColumns.lastIndexOf(")")).equals(pColumn))
+                continue;
             // The foreign key's column list is cut at each comma, and each column before the last
             // gets its own row. For "A,B,C" this loop emits A and B with KEY_SEQ 1 and 2, and the
             // step after the loop emits C with 3.
@@ -5162,9 +5169,10 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 data[0] = rs1.getString(12).getBytes();	//主键表	PKTABLE_CAT
                 data[1] = rs1.getString(7).getBytes();	//主键表		PKTABLE_SCHEM
                 data[2] = rs1.getString(8).getBytes();	//主键表		PKTABLE_NAME
-                // PKCOLUMN_NAME takes the whole define text of the referenced key without its
-                // quotes, so every row of a multi-column key carries the same value here.
-                data[3] = rs1.getString(6).replace("\"", "").getBytes();	//主键表字段	PKCOLUMN_NAME
+                // PKCOLUMN_NAME takes the referenced key's columns one by one, in step with the
+                // foreign key's.
+                data[3] = pColumn.substring(0, pColumn.indexOf(",")).getBytes();	//主键表字段	PKCOLUMN_NAME
+                pColumn = pColumn.substring(pColumn.indexOf(",") + 1);
                 data[4] = rs1.getString(11).getBytes();	//外键表目录	FKTABLE_CAT
                 data[5] = rs1.getString(10).getBytes();	//外键表模式	FKTABLE_SCHEM
                 data[6] = rs1.getString(9).getBytes();	//外键表		FKTABLE_NAME
@@ -5273,7 +5281,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             data[0] = rs1.getString(12).getBytes();	//主键表	PKTABLE_CAT
             data[1] = rs1.getString(7).getBytes();	//主键表		PKTABLE_SCHEM
             data[2] = rs1.getString(8).getBytes();	//主键表		PKTABLE_NAME
-            data[3] = rs1.getString(6).replace("\"", "").getBytes();	//主键表字段	PKCOLUMN_NAME
+            data[3] = pColumn.getBytes();	//主键表字段	PKCOLUMN_NAME
             data[4] = rs1.getString(11).getBytes();	//外键表目录	FKTABLE_CAT
             data[5] = rs1.getString(10).getBytes();	//外键表模式	FKTABLE_SCHEM
             data[6] = rs1.getString(9).getBytes();	//外键表		FKTABLE_NAME
@@ -5498,7 +5506,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		{
 			sql = 
 				new StringBuilder("select '").append(curr_db).append("' as FUNCTION_CAT,")  //FUNCTION_CAT
-				.append("s.schema_name as FUNCTION_SCHEMA,")  //FUNCTION_SCHEM
+				.append("s.schema_name as FUNCTION_SCHEM,")  //FUNCTION_SCHEM
 				.append("p.proc_name as FUNCTION_NAME,p.comments as REMARKS,")  //FUNCTION_NAME,REMARKS
 				.append(" (case p.ret_type when '' then '")  //FUNCTION_TYPE
 				.append(1)  //NO_TABLE(不返回表)
@@ -5516,7 +5524,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			/* 不带 FUNCTION_NAME like '%functionNamePattern%' 函数名称的限制 */
 			sql = 
 				new StringBuilder("select '").append(curr_db).append("' as FUNCTION_CAT,")   //FUNCTION_CAT
-				.append("s.schema_name as FUNCTION_SCHEMA,")  //FUNCTION_SCHEM
+				.append("s.schema_name as FUNCTION_SCHEM,")  //FUNCTION_SCHEM
 				.append("p.proc_name as FUNCTION_NAME,p.comments as REMARKS,")
 				.append(" (case p.ret_type when '' then '") //FUNCTION_TYPE
 				.append(1) //NO_TABLE(不返回表)
@@ -5725,11 +5733,12 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		java.sql.ResultSet rs1 = null; 
 		byte rowData[][];
 		String[] colName;
-		// With no pattern given, the four pseudo columns are listed by default. The list is comma
-		// separated and upper-cased before use.
-		if(columnNamePattern == null)
+		// With no pattern given, or "%", the four pseudo columns are listed by default. The list is
+		// comma separated and upper-cased before use, as is the table name.
+		if(columnNamePattern == null || columnNamePattern.equals("%"))
 			columnNamePattern = "ROWID,ROWVER,ROWPOS,TRANID";
 		columnNamePattern = columnNamePattern.toUpperCase();
+		tableNamePattern = tableNamePattern.toUpperCase();
 		Field field[] = new Field[12];
 
 		field[0] = new Field("TABLE_CAT", 30, 30, 1, curr_db);

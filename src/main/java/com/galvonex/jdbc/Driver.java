@@ -18,7 +18,7 @@ public class Driver implements java.sql.Driver {
 	static final String URL_PREFIX = "jdbc:dbcp://";
 	static final int DEFAULT_PORT = 6688;
 	static final int MAJOR_VERSION = 3;
-	static final int MINOR_VERSION = 1;
+	static final int MINOR_VERSION = 0;
 
 	static {
 		try {

@@ -37,6 +37,8 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 	private Command batchTail = null;
 	// 预处理时得到的结果集描述
 	private ResultSet metaResult = null;
+	// 预处理时得到的参数（类型为服务器所给）
+	private ParamList metaParams = null;
 
 	PreparedStatement(Connection connection, String sql) throws SQLException {
 		super(connection);
@@ -57,6 +59,7 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 			connection.reconnect();
 		}
 		metaResult = first_result;
+		metaParams = paramList == null ? null : (ParamList) paramList.clone();
 		first_result = null;
 		isPrepared = true;
 		prepare_on_server = true;
@@ -160,7 +163,12 @@ public class PreparedStatement extends Statement implements java.sql.PreparedSta
 
 	public java.sql.ParameterMetaData getParameterMetaData() throws SQLException {
 		checkClosed();
-		Parameter[] params = paramList == null ? new Parameter[0] : Arrays.copyOf(paramList.params, paramCount);
+		Parameter[] params = paramList == null ? new Parameter[0] : Arrays.copyOf(((ParamList) paramList.clone()).params, paramCount);
+		for (int i = 0; i < params.length; i++) {
+			if (params[i] != null) {
+				params[i].setParamInfo(metaParams.getParamNativeType(i), 0);
+			}
+		}
 		return new ParameterMetaData(params);
 	}
 

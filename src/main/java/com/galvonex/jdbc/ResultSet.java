@@ -484,6 +484,9 @@ public class ResultSet implements java.sql.ResultSet {
 			java.sql.Blob blob = getBlob(columnIndex);
 			return blob.getBytes(1, (int) blob.length());
 		}
+		// a single zero byte stands for an empty value
+		if (b.length == 1 && b[0] == 0 && type(columnIndex) == TypesUtil.BINARY)
+			return new byte[0];
 		return b;
 	}
 

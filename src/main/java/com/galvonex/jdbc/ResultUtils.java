@@ -9,7 +9,7 @@ package com.galvonex.jdbc;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.math.MathContext;
+import java.math.RoundingMode;
 import java.sql.SQLException;
 
 /**
@@ -433,36 +433,34 @@ public class ResultUtils {
             throws SQLException {
         long ival;
         double rval;
-        // scale serves as the MathContext precision, the count of significant digits with HALF_UP
-        // rounding, not a decimal scale. 12345 with scale 3 becomes 1.23E+4, scale 0 means no
-        // rounding, and a negative scale throws IllegalArgumentException.
-        MathContext mc = new MathContext(scale);
+        // scale is the count of digits after the point, rounded HALF_UP: 98765.432 with scale 2
+        // becomes 98765.43.
 
         switch (rh_type) {
             case 3:
                 ival = bytes[0];
-                return new BigDecimal(ival, mc);
+                return new BigDecimal(ival).setScale(scale, RoundingMode.HALF_UP);
             case 4:
                 ival = JdbcUtils.loadI2(bytes, 0);
-                return new BigDecimal(ival, mc);
+                return new BigDecimal(ival).setScale(scale, RoundingMode.HALF_UP);
             case 5:
                 ival = JdbcUtils.loadI4(bytes, 0);
-                return new BigDecimal(ival, mc);
+                return new BigDecimal(ival).setScale(scale, RoundingMode.HALF_UP);
             case 6:
                 ival = JdbcUtils.loadI8(bytes, 0);
-                return new BigDecimal(ival, mc);
+                return new BigDecimal(ival).setScale(scale, RoundingMode.HALF_UP);
             case 7:
-                // The decimal bytes go straight to loadNum together with mc, so no double
-                // conversion happens on this path.
-                return JdbcUtils.loadNum(bytes, mc);
+                // The decimal bytes go straight to loadNum, so no double conversion happens on
+                // this path.
+                return JdbcUtils.loadNum(bytes).setScale(scale, RoundingMode.HALF_UP);
             case 8:
                 rval = JdbcUtils.loadR4(bytes, 0);
-                return new BigDecimal(rval, mc);
+                return new BigDecimal(rval).setScale(scale, RoundingMode.HALF_UP);
             case 9:
                 rval = JdbcUtils.loadR8(bytes, 0);
                 // The exact binary value of the double is rounded to the requested digits, so 0.1
                 // with scale 3 gives 0.100.
-                return new BigDecimal(rval, mc);
+                return new BigDecimal(rval).setScale(scale, RoundingMode.HALF_UP);
             case 15:
             case 16:
             case 17:
@@ -473,15 +471,15 @@ public class ResultUtils {
             case 22:
             case 23:
                 ival = JdbcUtils.loadI4(bytes, 0);
-                return new BigDecimal(ival, mc);
+                return new BigDecimal(ival).setScale(scale, RoundingMode.HALF_UP);
             case 24:
             case 25:
             case 26:
             case 27:
                 ival = JdbcUtils.loadI8(bytes, 0);
-                return new BigDecimal(ival, mc);
+                return new BigDecimal(ival).setScale(scale, RoundingMode.HALF_UP);
             case 30:
-                return JdbcUtils.loadNum(bytes, mc);
+                return JdbcUtils.loadNum(bytes).setScale(scale, RoundingMode.HALF_UP);
             default:
                 throw Error.createSQLException("数据类型转换错误");
         }

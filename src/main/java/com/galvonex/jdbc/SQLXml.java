@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
@@ -19,9 +20,9 @@ public class SQLXml implements java.sql.SQLXML
 	private boolean isFree = false;
 	private boolean freeMthd = false;
 	/**
-	 * Static, so the read/write gate is shared by every SQLXml instance, not kept per object.
+	 * The read/write gate, kept per object.
 	 */
-	private static boolean isCanRead = true;
+	private boolean isCanRead = true;
 	
 	public SQLXml(byte[] struct)
 	{
@@ -33,8 +34,8 @@ public class SQLXml implements java.sql.SQLXML
 	}
 
 	/**
-	 * Sets freeMthd first, so checkClosed returns true instead of throwing when free is called a
-	 * second time.
+	 * Sets freeMthd while it runs, so checkClosed returns true instead of throwing when free is
+	 * called a second time; afterwards reads and writes throw E50095.
 	 */
 	public void free() throws SQLException
 	{
@@ -51,6 +52,7 @@ public class SQLXml implements java.sql.SQLXML
 				out = null;
 			}
 		}
+		this.freeMthd = false;
 	}
 
 	public InputStream getBinaryStream() throws SQLException
@@ -80,7 +82,7 @@ public class SQLXml implements java.sql.SQLXML
 			this.checkReader();
 			InputStream in = new ByteArrayInputStream(this.realData);
 			InputSource ins = new InputSource(in);
-			br = ins.getCharacterStream();
+			br = new InputStreamReader(ins.getByteStream());
 			this.isCanRead = true;
 		}
 		return br;
@@ -165,7 +167,7 @@ public class SQLXml implements java.sql.SQLXML
 	}
 
 	/**
-	 * Returns true only when freed through free(); otherwise a freed object throws E50095.
+	 * Returns true only while free() runs on a freed object; otherwise a freed object throws E50095.
 	 */
 	private boolean checkClosed() throws SQLException
 	{

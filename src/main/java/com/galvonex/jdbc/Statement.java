@@ -17,6 +17,7 @@ import java.sql.BatchUpdateException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.util.Map;
+import java.util.Vector;
 
 /**
  * Each instance registers with its Connection when built and unregisters in close; ResultSet
@@ -430,10 +431,11 @@ public class Statement implements java.sql.Statement {
 		int err_code = 0;
 		String err_str = null;
 
-		// Both are cleared first, so a response without row info does not hand back the previous
-		// query's result set.
+		// These are cleared first, so a response without row info does not hand back the previous
+		// query's result sets.
 		fields = null;
 		first_result = null;
+		more_results = null;
 
 		while (true) {
             byte bt = connection.readByte();
@@ -482,12 +484,19 @@ public class Statement implements java.sql.Statement {
 				break;
 
 			// Column descriptions are stored in fields before the ResultSet is built with this
-			// statement, and the loop then continues to the end tag.
+			// statement, and the loop then continues to the end tag. The first query's rows become
+			// first_result, those of later queries of the command go to more_results.
 			case 65: // row info
 				sqlQuery = true;
 				int num = connection.readInt();
 				fields = readFieldsInfo(num, false);
-				first_result = new ResultSet(this);
+				if (first_result == null)
+					first_result = new ResultSet(this);
+				else {
+					if (more_results == null)
+						more_results = new ResultSetList(new Vector<ResultSet>());
+					more_results.addResult(new ResultSet(this));
+				}
 				break;
 
 			// Returns as soon as the ResultSet is built; on this path the method reads no end tag,
@@ -1326,9 +1335,10 @@ public class Statement implements java.sql.Statement {
 	}
 
 	/**
-	 * Returns the update count reported by the server for the last command.
+	 * Returns the update count reported by the server for the current result.
 	 *
-	 * @return the last update count
+	 * @return the update count, or -1 when the current result is a ResultSet or there are no
+	 *         more results
 	 * @exception SQLException
 	 *                if this method is called on a closed <code>Statement</code>
 	 * @see #execute
@@ -1339,7 +1349,7 @@ public class Statement implements java.sql.Statement {
 
 		checkClosed();
 
-		return updateCount;
+		return sqlQuery ? -1 : updateCount;
 
 	}
 
@@ -1537,7 +1547,7 @@ public class Statement implements java.sql.Statement {
 		// updateCount unchanged.
 		int[] updateCount = new int[this.batchCount];
 		int n_byte = 0;
-		byte bt;
+		byte bt = 0;
 		String bacthErr = "";
 		boolean haveError = false;
 		sqlQuery = false;
@@ -1610,11 +1620,17 @@ public class Statement implements java.sql.Statement {
 					{
 						updateCount[i1]=EXECUTE_FAILED;
 					}
-					throw Error.createBatchUpdateException(bacthErr, updateCount);
+					// a failing last command is followed by no end tag, so its trace line ends here
+					if (Connection.debug && bt != 75)
+						connection.lw.write(null, 10);
+					throw Error.createBatchUpdateException(bacthErr, "dbcp:" + getErr_Code(bacthErr),
+							getErr_Code(bacthErr), updateCount);
 
 				}
 				// One further byte is read only when no error was reported.
 				connection.readByte();
+				if (Connection.debug)
+					connection.lw.write(null, 10);
 			} catch (IOException e) {
 				// An I/O failure reconnects, then falls through to clearing the batch and
 				// returning the counts read so far.
@@ -1675,6 +1691,8 @@ public class Statement implements java.sql.Statement {
 	public boolean getMoreResults(int current) throws SQLException {
 
 		checkClosed();
+		// the results that follow are result sets only, so no update count is left
+		updateCount = -1;
 
 		// With no current result there is nothing to advance. The next set comes from more_results
 		// and is taken before the flag is checked, so an invalid flag throws after next() has

@@ -55,10 +55,8 @@ public class TimeUtils {
         else
             return new Time(0);
         
-        tt-=TimeZone.getDefault().getRawOffset();
-        // Wraps back into a day when the zone shift makes the time negative.
-        if(tt<0)
-        	tt+=24*3600*1000;
+        // The zone's offset at that instant of 1970-01-01, so the Time reads as its text.
+        tt-=TimeZone.getDefault().getOffset(tt-TimeZone.getDefault().getRawOffset());
         return new Time(tt);
     }
 
@@ -82,8 +80,8 @@ public class TimeUtils {
 		}
 
 		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(t);
-		// Uses the default zone's offset at that instant, so daylight saving is included.
+		cal.setTimeInMillis(t - cal.getTimeZone().getRawOffset());
+		// Uses the default zone's offset at the instant of that wall clock, so daylight saving is included.
 		int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
 		int dstOffset = cal.get(Calendar.DST_OFFSET);
 		return new Timestamp(t - zoneOffset - dstOffset);
@@ -91,9 +89,9 @@ public class TimeUtils {
 
     static int dateToI4( Date x )
     {
-		// Inverse of loadDate: adds the zone's offset at that instant and truncates to whole days.
+		// Inverse of loadDate: adds the zone's offset at that instant and counts whole days down.
 		long t=x.getTime()+TimeZone.getDefault().getOffset(x.getTime());
-		return (int)(t/(24*60*60*1000L));
+		return (int)Math.floorDiv(t, 24*60*60*1000L);
     }
 
     static long stampToI8( Timestamp x )
@@ -103,7 +101,7 @@ public class TimeUtils {
 
     static int timeToI4( Time x )
     {
-		return (int)((x.getTime()+TimeZone.getDefault().getRawOffset())%(24*3600*1000L));
+		return (int)((x.getTime()+TimeZone.getDefault().getOffset(x.getTime()))%(24*3600*1000L));
     }
 
     static String  tzToString(short tz)
@@ -111,9 +109,8 @@ public class TimeUtils {
     	String timeZon =null;
     	int minute = 0;
     	int hours = 0;
-    	// A zero offset goes to the else branch and prints "-0:0"; minutes are not zero-padded,
-    	// e.g. 330 gives "+5:30".
-    	if(tz > 0)
+    	// Minutes are not zero-padded, e.g. 330 gives "+5:30" and 0 gives "+0:0".
+    	if(tz >= 0)
 		{
 			minute = tz % 60;
 			hours = tz / 60;
@@ -179,11 +176,10 @@ public class TimeUtils {
 		case 19: {
 			// 天-小时
 			int allHourD2H = JdbcUtils.loadI4(dat, 0);
-			// Remainders take the sign of the total, so only the leading field shows a minus, e.g.
-			// -25 hours gives "-1 1".
+			// The sign goes in front of the absolute fields, e.g. -25 hours gives "-1 1" and -5 gives "-0 5".
 			int realHour = allHourD2H % 24;
 			int realDay = allHourD2H / 24;
-			return new String(realDay + " " + Math.abs(realHour));
+			return new String((allHourD2H < 0 ? "-" : "") + Math.abs(realDay) + " " + Math.abs(realHour));
 		}
 		case 20:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
@@ -194,7 +190,7 @@ public class TimeUtils {
 			int minuteD2M = allMinute % 60;// 分钟
 			int hourD2M = allHour % 24;// 小时
 			int dayD2M = allHour / 24;// 日
-			return new String(dayD2M + " " + Math.abs(hourD2M) + ":"
+			return new String((allMinute < 0 ? "-" : "") + Math.abs(dayD2M) + " " + Math.abs(hourD2M) + ":"
 					+ Math.abs(minuteD2M));
 		}
 		case 22: {
@@ -202,7 +198,7 @@ public class TimeUtils {
 			int allMinuH2M = JdbcUtils.loadI4(dat, 0);
 			int realHourH2M = allMinuH2M / 60;
 			int realMinuH2M = allMinuH2M % 60;
-			return new String(realHourH2M + ":" + Math.abs(realMinuH2M));
+			return new String((allMinuH2M < 0 ? "-" : "") + Math.abs(realHourH2M) + ":" + Math.abs(realMinuH2M));
 		}
 		case 23:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
@@ -223,10 +219,9 @@ public class TimeUtils {
 			long realSeconds = allSecondAbs % 60;//秒
 			long mins=allMin%60;//分钟
 			long hours=(allMin/60)%24;//小时
-			// Days use the signed seconds, while hours, minutes and seconds use the absolute
-			// value.
-			long days=allSecond/86400;//天
-			return new String(days + " " + hours + ":" + mins + ":" + realSeconds
+			// The sign goes in front of the absolute fields.
+			long days=allSecondAbs/86400;//天
+			return new String((usD2S < 0 ? "-" : "") + days + " " + hours + ":" + mins + ":" + realSeconds
 					+ "." + real_sse);
 		}
 		case 25: {
@@ -238,8 +233,8 @@ public class TimeUtils {
 			long allminuH2S = all_seH2S_abs/ 60;
 			int real_seH2S = (int)all_seH2S_abs % 60;
 			int minuH2S = (int)allminuH2S % 60;
-			int hurH2S = (int)all_seH2S / 60 / 60;
-			return new String(hurH2S + ":" + minuH2S + ":" + real_seH2S + "."
+			int hurH2S = (int)all_seH2S_abs / 60 / 60;
+			return new String((usH2S < 0 ? "-" : "") + hurH2S + ":" + minuH2S + ":" + real_seH2S + "."
 					+ real_see);
 		}
 		case 26: {
@@ -249,15 +244,15 @@ public class TimeUtils {
 			long all_seM2S_abs=Math.abs(all_seM2S);
 			String millisM2S = String.valueOf(1000000 + Math.abs(usM2S % 1000000)).substring(1);
 			long real_seM2S = all_seM2S_abs % 60;
-			int minuM2S = (int)all_seM2S / 60;
-			return new String(minuM2S + ":" + real_seM2S + "." + millisM2S);
+			int minuM2S = (int)all_seM2S_abs / 60;
+			return new String((usM2S < 0 ? "-" : "") + minuM2S + ":" + real_seM2S + "." + millisM2S);
 		}
 		case 27: {
 			// 秒
 			long usS = JdbcUtils.loadI8(dat, 0);
 			long real_seS = usS / 1000000;
 			String milliS = String.valueOf(1000000 + Math.abs(usS % 1000000)).substring(1);
-			return new String(real_seS + "." + milliS);
+			return new String((usS < 0 ? "-" : "") + Math.abs(real_seS) + "." + milliS);
 		}
 		default:
 			return null;

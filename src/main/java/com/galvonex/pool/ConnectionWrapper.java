@@ -37,9 +37,8 @@ public class ConnectionWrapper extends BaseSql {
 		SQLException sqlex = null;
 
 		// 如果连接已关闭，则直接返回
-		if (closed) {
-			// This method never sets closed, so a closed wrapper is known only from the state at
-			// construction.
+		if (closed || closeFromConnection && xpc.isPooled(this)) {
+			// This method never sets closed; a wrapper already back in the pool is closed too.
 			return;
 		}
 
@@ -78,8 +77,10 @@ public class ConnectionWrapper extends BaseSql {
 		// 通知连接池
 		if (closeFromConnection) {
 			// The pool is told only when the user closes; close(false) lets the pool close without
-			// a callback back into itself.
+			// a callback back into itself, and closes the physical connection.
 			xpc.callListener(1, null, this);
+		} else {
+			xc.close();
 		}
 	}
 
@@ -445,6 +446,39 @@ public class ConnectionWrapper extends BaseSql {
 	public void setCatalog(String catalog) throws SQLException {
 		        checkClosed();
 		xc.setCatalog(catalog);
+	}
+
+	public void setClientInfo(String name, String value) throws java.sql.SQLClientInfoException {
+		xc.setClientInfo(name, value);
+	}
+
+	public void setClientInfo(Properties properties) throws java.sql.SQLClientInfoException {
+		xc.setClientInfo(properties);
+	}
+
+	public void setTypeMap(Map map) throws SQLException {
+		        checkClosed();
+		xc.setTypeMap(map);
+	}
+
+	public void setSchema(String schema) throws SQLException {
+		        checkClosed();
+		xc.setSchema(schema);
+	}
+
+	public String getSchema() throws SQLException {
+		        checkClosed();
+		return xc.getSchema();
+	}
+
+	public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException {
+		        checkClosed();
+		xc.setNetworkTimeout(executor, milliseconds);
+	}
+
+	public int getNetworkTimeout() throws SQLException {
+		        checkClosed();
+		return xc.getNetworkTimeout();
 	}
 
 	public void setHoldability(int holdability) throws SQLException {

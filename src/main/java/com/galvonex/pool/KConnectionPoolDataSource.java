@@ -54,9 +54,9 @@ public class KConnectionPoolDataSource extends KDataSource implements
 			this.password = password;
 			url = getUrl();
 
-			// Properties.setProperty rejects null, so a null user or password throws here.
-			pro.setProperty("user", user);
-			pro.setProperty("password", password);
+			// A null user or password falls back to "GUEST", as in KDataSource.getConnection.
+			pro.setProperty("user", user == null ? "GUEST" : user);
+			pro.setProperty("password", password == null ? "GUEST" : password);
 			pro.setProperty("maxConn", String.valueOf(maxConn));
 			pro.setProperty("minIdle", String.valueOf(minIdle));
 			pro.setProperty("maxWaitTime", String.valueOf(maxWaitTime));

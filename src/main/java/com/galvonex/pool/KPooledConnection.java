@@ -16,8 +16,7 @@ import javax.sql.PooledConnection;
 import javax.sql.StatementEventListener;
 
 /**
- * All instances share one static connPool, so idle connections and the pool timer act across every
- * pooled connection.
+ * Each instance has its own connPool and pool timer.
  */
 public class KPooledConnection implements PooledConnection {
 
@@ -29,9 +28,9 @@ public class KPooledConnection implements PooledConnection {
 	private String password;
 	private String url;
 	/**
-	 * Static and shared; errorClose empties it for every instance.
+	 * Idle wrappers of this instance only; errorClose empties it.
 	 */
-	private static Vector connPool = new Vector();
+	private Vector connPool = new Vector();
 
 	private Hashtable listenHash;
 	private SQLException sqlE;
@@ -120,7 +119,7 @@ public class KPooledConnection implements PooledConnection {
 		this.listener = new KConnectionEventListener(this);
 		this.addConnectionEventListener(listener);
 
-		// Every instance starts its own timer sweeping the shared pool every 5000 ms.
+		// Every instance starts its own timer sweeping its pool every 5000 ms.
 		myTimer.schedule(new MyTaskTimer(connPool), 0, 5000);
 	}
 
@@ -143,8 +142,8 @@ public class KPooledConnection implements PooledConnection {
 			while (allConnections.hasMoreElements()) {
 				ConnectionWrapper conn = (ConnectionWrapper) allConnections
 						.nextElement();
-				// Closes each wrapper with false before clearing the pool, then closes the
-				// physical connection; this empties the shared pool for all instances.
+				// Closes each wrapper and its physical connection with false before clearing the
+				// pool, then closes this instance's own physical connection.
 				conn.close(false);
 			}
 			connPool.removeAllElements();
@@ -213,6 +212,13 @@ public class KPooledConnection implements PooledConnection {
 			throw sqlException;
 		}
 		return (ConnectionWrapper) logicalConn;
+	}
+
+	// 是否已在连接池中
+	boolean isPooled(ConnectionWrapper cw) {
+		synchronized (connPool) {
+			return connPool.contains(cw);
+		}
 	}
 
 	// 从连接池中释放连接
@@ -289,9 +295,6 @@ public class KPooledConnection implements PooledConnection {
 
 	}
 
-	/**
-	 * Every listener must be a KConnectionEventListener or the casts throw.
-	 */
 	void callListener(int eventType, SQLException sqlException,
 			ConnectionWrapper cw) {
 		ConnectionEvent connectionEvent = null;
@@ -304,9 +307,9 @@ public class KPooledConnection implements PooledConnection {
 		}
 
 		while (keys.hasMoreElements()) {
-			KConnectionEventListener key = (KConnectionEventListener) keys
+			ConnectionEventListener key = (ConnectionEventListener) keys
 					.nextElement();
-			KConnectionEventListener value = (KConnectionEventListener) listenHash
+			ConnectionEventListener value = (ConnectionEventListener) listenHash
 					.get(key);
 
 			if (eventType == CONNECTION_CLOSED_EVENT) {

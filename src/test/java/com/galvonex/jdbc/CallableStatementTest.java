@@ -127,4 +127,41 @@ public class CallableStatementTest extends StandInFixture {
 			assertEquals(50035, assertThrows(SQLException.class, () -> cs.getString("d")).getErrorCode());
 		}
 	}
+
+	@Test
+	void cursorByTypeNameAndClosedOnReexecute() throws Exception {
+		try (java.sql.Connection c = connect(); java.sql.CallableStatement cs = c.prepareCall("{call cs_rows(?, ?)}")) {
+			cs.setInt(1, 2);
+			cs.registerOutParameter(2, Types.OTHER, "CURSOR");
+			cs.execute();
+			java.sql.ResultSet first = (java.sql.ResultSet) cs.getObject(2);
+			assertTrue(first.next());
+			assertEquals("r1", first.getString(2));
+			cs.execute();
+			assertTrue(first.isClosed());
+		}
+	}
+
+	public static java.sql.ResultSet lobs() {
+		SimpleResultSet r = new SimpleResultSet();
+		r.addColumn("C", Types.CLOB, 0, 0);
+		r.addColumn("B", Types.BLOB, 0, 0);
+		r.addRow("text", new byte[] { 1, 2 });
+		return r;
+	}
+
+	@Test
+	void clobAndBlobOutValuesGivenAsStringAndBytes() throws Exception {
+		for (String lobRet : new String[] { "0", "1" }) {
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection(url("SYSTEM") + "?lobRet=" + lobRet, "SYSDBA", "SYSDBA")) {
+				c.createStatement().execute("create alias if not exists cs_lobs for \"" + CallableStatementTest.class.getName() + ".lobs\"");
+				java.sql.CallableStatement cs = c.prepareCall("{call cs_lobs(?, ?)}");
+				cs.registerOutParameter(1, Types.CLOB);
+				cs.registerOutParameter(2, Types.BLOB);
+				cs.execute();
+				assertEquals("text", cs.getClob(1).getSubString(1, 4));
+				assertArrayEquals(new byte[] { 1, 2 }, cs.getBlob(2).getBytes(1, 2));
+			}
+		}
+	}
 }

@@ -292,4 +292,60 @@ class ConnectionFeaturesTest extends StandInFixture {
 			assertEquals("F", session(c, "contains_uncommitted"));
 		}
 	}
+
+	@Test
+	void traceEndsBatchAndLobLines() throws Exception {
+		try (java.sql.Connection c = DriverManager.getConnection(url("SYSTEM") + "?user=SYSDBA&password=SYSDBA&lobRet=1")) {
+			java.sql.Statement st = c.createStatement();
+			st.executeUpdate("create table cf_tr(id int primary key)");
+			st.executeUpdate("create table cf_lob(b blob, c clob)");
+			st.executeUpdate("insert into cf_lob values(X'010203', 'abc')");
+			Connection.debug = true;
+			st.addBatch("insert into cf_tr values(1)");
+			st.executeBatch();
+			st.addBatch("insert into cf_tr values(2)");
+			st.addBatch("insert into cf_tr values(1)");
+			assertThrows(SQLException.class, st::executeBatch);
+			java.sql.ResultSet rs = st.executeQuery("select b, c from cf_lob");
+			rs.next();
+			assertEquals(3, rs.getBlob(1).getBytes(1, 3).length);
+			assertEquals("abc", rs.getClob(2).getSubString(1, 3));
+		} finally {
+			Connection.debug = false;
+		}
+		String text = "";
+		for (File f : new File(".").listFiles((d, n) -> n.startsWith("dbcpjdbc_out") && n.endsWith(".txt"))) {
+			text += new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+			f.delete();
+		}
+		String log = text.replaceAll(" >>[^\n]*\n", "|").replaceAll("'[^']*'", "''");
+		assertTrue(log.contains("insert into cf_tr values(1);|insert into cf_tr values(2);insert into cf_tr values(1);|"
+				+ "select b, c from cf_lob|get lob '' offset 0 limit 3|get lob '' offset 0 limit -1|"), log);
+	}
+
+	@Test
+	void rollbackToReleasedSavepointFails() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			c.createStatement().executeUpdate("create table cf_rel(id int)");
+			c.setAutoCommit(false);
+			java.sql.Savepoint sp = c.setSavepoint("sp_rel");
+			c.createStatement().executeUpdate("insert into cf_rel values(1)");
+			c.releaseSavepoint(sp);
+			assertEquals(90063, assertThrows(SQLException.class, () -> c.rollback(sp)).getErrorCode());
+			assertEquals(1, count(c, "cf_rel"));
+		}
+	}
+
+	@Test
+	void sameQueryReadsTheRowsAnew() throws Exception {
+		try (java.sql.Connection a = connect(); java.sql.Connection b = connect()) {
+			a.createStatement().executeUpdate("create table cf_ru(id int)");
+			a.setAutoCommit(false);
+			a.createStatement().executeUpdate("insert into cf_ru values(1)");
+			b.setTransactionIsolation(java.sql.Connection.TRANSACTION_READ_UNCOMMITTED);
+			assertEquals(1, count(b, "cf_ru"));
+			b.setTransactionIsolation(java.sql.Connection.TRANSACTION_READ_COMMITTED);
+			assertEquals(0, count(b, "cf_ru"));
+		}
+	}
 }

@@ -53,4 +53,13 @@ class ConnectionTest extends StandInFixture {
 		SQLException e = assertThrows(SQLException.class, () -> d.connect("jdbc:dbcp://h:port/DB", p));
 		assertEquals(50070, e.getErrorCode());
 	}
+
+	@Test
+	void driverVersionIsTheMetadatas() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			java.sql.Driver d = DriverManager.getDriver(url("SYSTEM"));
+			assertEquals(c.getMetaData().getDriverMajorVersion(), d.getMajorVersion());
+			assertEquals(c.getMetaData().getDriverMinorVersion(), d.getMinorVersion());
+		}
+	}
 }

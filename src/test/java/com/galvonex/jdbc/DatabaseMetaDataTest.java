@@ -30,7 +30,12 @@ class DatabaseMetaDataTest extends StandInFixture {
 					"create alias md_noop as $$ void noop(String s, java.math.BigDecimal d) { } $$",
 					"create alias md_add as $$ int add(int a, int b) { return a + b; } $$",
 					"create alias sysdba.md_next as $$ java.sql.Date next(java.sql.Date d) { return d; } $$",
-					"create domain md_d1 as int", "create domain md_d2 as md_d1" })
+					"create domain md_d1 as int", "create domain md_d2 as md_d1",
+					"create table mi_dept(id int, region int, code varchar(9) unique, primary key(id, region))",
+					"create table mi_emp(id int primary key, did int, dreg int, foreign key(did, dreg) references mi_dept(id, region))",
+					"create table mi_audit(dcode varchar(9) references mi_dept(code))", "create table sysdba.mi_dept(k int primary key)",
+					"insert into mi_dept values(1, 1, 'A')", "insert into mi_emp values(1, 1, 1)",
+					"create alias mi_nop as $$ void nop() { } $$" })
 				st.execute(sql);
 		}
 	}
@@ -135,7 +140,7 @@ class DatabaseMetaDataTest extends StandInFixture {
 			assertEquals(List.of("MDT PUBLIC MD_NOOP"), rows(md.getProcedures(null, "PUBLIC", "md_noop"), "PROCEDURE_CAT", "PROCEDURE_SCHEM", "PROCEDURE_NAME"));
 			List<String> params = rows(md.getProcedureColumns(null, null, "md_noop", null), "ORDINAL_POSITION", "COLUMN_NAME", "COLUMN_TYPE", "TYPE_NAME", "DATA_TYPE", "IS_NULLABLE");
 			params.sort(null);
-			assertEquals(List.of("1 P1 1 VARCHAR 30 NO", "2 P2 1 NUMERIC 7 NO"), params);
+			assertEquals(List.of("1 P1 1 VARCHAR 12 NO", "2 P2 1 NUMERIC 2 NO"), params);
 			assertEquals(List.of("PUBLIC P2 NUMERIC 63"), rows(md.getProcedureColumns(null, "PUBLIC", "md_noop", "P2"), "PROCEDURE_SCHEM", "COLUMN_NAME", "TYPE_NAME", "SCALE"));
 			List<String> funcs = rows(md.getFunctions(null, null, null), "FUNCTION_CAT", "FUNCTION_NAME");
 			assertTrue(funcs.containsAll(List.of("MDT MD_ADD", "SYSTEM MD_NEXT")) && !funcs.contains("MDT MD_NOOP"), funcs.toString());
@@ -183,6 +188,73 @@ class DatabaseMetaDataTest extends StandInFixture {
 			assertTrue(rs.next());
 			assertEquals("user", rs.getString("NAME"));
 			assertEquals(32, rs.getInt("MAX_LEN"));
+		}
+	}
+
+	@Test
+	void importedKeysOfOneTable() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			assertEquals(List.of("MI_DEPT ID MI_EMP DID 1", "MI_DEPT REGION MI_EMP DREG 2"), rows(c.getMetaData().getImportedKeys(null, null, "mi_emp"),
+					"PKTABLE_NAME", "PKCOLUMN_NAME", "FKTABLE_NAME", "FKCOLUMN_NAME", "KEY_SEQ"));
+		}
+	}
+
+	@Test
+	void foreignKeysPairWithTheirOwnKey() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			java.sql.DatabaseMetaData md = c.getMetaData();
+			List<String> exported = rows(md.getExportedKeys(null, null, "mi_dept"), "PKCOLUMN_NAME", "FKTABLE_NAME", "FKCOLUMN_NAME", "KEY_SEQ");
+			exported.sort(null);
+			assertEquals(List.of("CODE MI_AUDIT DCODE 1", "ID MI_EMP DID 1", "REGION MI_EMP DREG 2"), exported);
+			assertEquals(List.of("CODE DCODE"), rows(md.getCrossReference(null, null, "mi_dept", null, null, "mi_audit"), "PKCOLUMN_NAME", "FKCOLUMN_NAME"));
+		}
+	}
+
+	@Test
+	void tablesFilterSystemTablesByName() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			assertEquals(List.of("MI_EMP TABLE"), rows(c.getMetaData().getTables(null, "PUBLIC", "mi_emp", null), "TABLE_NAME", "TABLE_TYPE"));
+		}
+	}
+
+	@Test
+	void primaryKeysOfOneNameInTwoSchemas() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			List<String> keys = rows(c.getMetaData().getPrimaryKeys(null, null, "mi_dept"), "TABLE_SCHEM", "COLUMN_NAME", "KEY_SEQ");
+			keys.sort(null);
+			assertEquals(List.of("PUBLIC ID 1", "PUBLIC REGION 2", "SYSDBA K 1"), keys);
+		}
+	}
+
+	@Test
+	void procedureColumnsTypesAndNoParameters() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			java.sql.DatabaseMetaData md = c.getMetaData();
+			assertEquals(List.of("P2 2"), rows(md.getProcedureColumns(null, null, "md_noop", "P2"), "COLUMN_NAME", "DATA_TYPE"));
+			assertEquals(List.of(), rows(md.getProcedureColumns(null, null, "mi_nop", null), "COLUMN_NAME"));
+		}
+	}
+
+	@Test
+	void functionsSchemaColumn() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			assertEquals(List.of("PUBLIC MD_ADD"), rows(c.getMetaData().getFunctions(null, "PUBLIC", "md_add"), "FUNCTION_SCHEM", "FUNCTION_NAME"));
+		}
+	}
+
+	@Test
+	void pseudoColumnsOfALowerCaseName() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			assertEquals(List.of("MI_EMP ROWID", "MI_EMP ROWVER", "MI_EMP ROWPOS", "MI_EMP TRANID"),
+					rows(c.getMetaData().getPseudoColumns(null, null, "mi_emp", "%"), "TABLE_NAME", "COLUMN_NAME"));
+		}
+	}
+
+	@Test
+	void typeInfoNamesTimestampWithZoneAsTheServer() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			List<String> seen = rows(c.getMetaData().getTypeInfo(), "TYPE_NAME", "DATA_TYPE");
+			assertTrue(seen.contains("DATETIME WITH TIME ZONE 2001") && !seen.contains("TIMESTAMP WITH TIME ZONE 12"), seen.toString());
 		}
 	}
 }

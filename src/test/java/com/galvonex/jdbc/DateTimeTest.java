@@ -118,4 +118,58 @@ class DateTimeTest extends StandInFixture {
 			DateTimeUtils.resetCalendar();
 		}
 	}
+
+	@Test
+	void zoneOffsetsAtTheInstant() throws Exception {
+		TimeZone machine = TimeZone.getDefault();
+		try (java.sql.Connection c = connect()) {
+			java.sql.PreparedStatement q = c.prepareStatement("select cast(? as varchar(10)), cast(? as varchar(10)), cast(? as varchar(8)), "
+					+ "cast(? as varchar(8)), time '01:02:03', time '13:45:07', timestamp '2024-03-10 03:30:00', "
+					+ "timestamp '2024-03-31 01:30:00', timestamp '2024-10-27 01:30:00', timestamp with time zone '2024-01-15 10:20:30+00'");
+			for (String zone : new String[] { "Asia/Shanghai", "Asia/Singapore", "America/New_York", "Europe/Berlin" }) {
+				TimeZone.setDefault(TimeZone.getTimeZone(zone));
+				DateTimeUtils.resetCalendar();
+				q.setDate(1, Date.valueOf("1965-05-05"), java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC")));
+				q.setDate(2, new Date(Timestamp.valueOf("1969-12-31 18:00:00").getTime()));
+				q.setTime(3, Time.valueOf("00:30:00"));
+				q.setTime(4, new Time(Timestamp.valueOf("2024-07-01 10:20:30").getTime()));
+				java.sql.ResultSet rs = q.executeQuery();
+				assertTrue(rs.next());
+				assertEquals(zone.startsWith("America") ? "1965-05-05" : "1965-05-04", rs.getString(1), zone);
+				assertEquals("1969-12-31", rs.getString(2), zone);
+				assertEquals("00:30:00", rs.getString(3), zone);
+				assertEquals("10:20:30", rs.getString(4), zone);
+				assertEquals(Time.valueOf("01:02:03"), rs.getTime(5), zone);
+				assertEquals(Time.valueOf("13:45:07"), rs.getTime(6), zone);
+				assertEquals(Timestamp.valueOf("2024-03-10 03:30:00"), rs.getTimestamp(7), zone);
+				assertEquals(Timestamp.valueOf("2024-03-31 01:30:00"), rs.getTimestamp(8), zone);
+				assertEquals(Timestamp.valueOf("2024-10-27 01:30:00"), rs.getTimestamp(9), zone);
+				assertEquals("2024-01-15 10:20:30.0 +0:0", rs.getString(10), zone);
+			}
+		} finally {
+			TimeZone.setDefault(machine);
+			DateTimeUtils.resetCalendar();
+		}
+	}
+
+	@Test
+	void negativeIntervalsKeepTheirSign() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			java.sql.ResultSet rs = c.createStatement().executeQuery("select interval '-2-7' year to month, interval '-5:06' hour to minute, "
+					+ "interval '-0.5' second, interval '-0:30' hour to minute, interval '-0 5' day to hour, interval '-0:30' minute to second, "
+					+ "interval '-0 0:30' day to minute, interval '-0 0:0:30' day to second, interval '-0:0:30' hour to second");
+			assertTrue(rs.next());
+			assertEquals("-2-7", rs.getString(1));
+			assertEquals(-31, rs.getInt(1));
+			assertEquals("-5:6", rs.getString(2));
+			assertEquals(-306, rs.getInt(2));
+			assertEquals("-0.500000", rs.getString(3));
+			assertEquals("-0:30", rs.getString(4));
+			assertEquals("-0 5", rs.getString(5));
+			assertEquals("-0:30.000000", rs.getString(6));
+			assertEquals("-0 0:30", rs.getString(7));
+			assertEquals("-0 0:0:30.000000", rs.getString(8));
+			assertEquals("-0:0:30.000000", rs.getString(9));
+		}
+	}
 }

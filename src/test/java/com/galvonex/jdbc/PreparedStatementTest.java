@@ -301,9 +301,19 @@ class PreparedStatementTest extends StandInFixture {
 		try (java.sql.Connection c = connect()) {
 			java.sql.ResultSet rs = c.createStatement().executeQuery("select cast(1.25 as real), '12.345', cast(12345 as smallint)");
 			assertTrue(rs.next());
-			assertEquals(new BigDecimal("1.3"), rs.getBigDecimal(1, 2));
-			assertEquals(new BigDecimal("12.3"), rs.getBigDecimal(2, 3));
-			assertEquals(new BigDecimal("1.2E+4"), rs.getBigDecimal(3, 2));
+			assertEquals(new BigDecimal("1.25"), rs.getBigDecimal(1, 2));
+			assertEquals(new BigDecimal("12.345"), rs.getBigDecimal(2, 3));
+			assertEquals(new BigDecimal("12345.00"), rs.getBigDecimal(3, 2));
+		}
+	}
+
+	@Test
+	void parameterMetaDataKeepsPreparedType() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			create(c, "ps_pm");
+			java.sql.PreparedStatement ps = c.prepareStatement("select s from ps_pm where i=?");
+			ps.setString(1, "5");
+			assertEquals(Types.INTEGER, ps.getParameterMetaData().getParameterType(1));
 		}
 	}
 }

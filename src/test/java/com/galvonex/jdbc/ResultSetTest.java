@@ -126,4 +126,34 @@ class ResultSetTest extends StandInFixture {
 			assertThrows(SQLException.class, rs::next);
 		}
 	}
+
+	@Test
+	void bigDecimalWithScale() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			java.sql.ResultSet rs = c.createStatement().executeQuery("select cast(98765.432 as numeric(8,3))");
+			assertTrue(rs.next());
+			assertEquals(new BigDecimal("98765.43"), rs.getBigDecimal(1, 2));
+		}
+	}
+
+	@Test
+	void emptyBinaryReadsBackEmpty() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			java.sql.PreparedStatement ps = c.prepareStatement("select cast(? as varbinary(10))");
+			ps.setBytes(1, new byte[0]);
+			java.sql.ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertArrayEquals(new byte[0], rs.getBytes(1));
+		}
+	}
+
+	@Test
+	void selectedRowidIsNamedRowid() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			java.sql.ResultSet rs = c.createStatement().executeQuery("select rowid, i from rs_t where b");
+			assertTrue(rs.next());
+			assertEquals(1, rs.findColumn("ROWID"));
+			assertEquals(rs.getRowId(1).toString(), rs.getRowId("rowid").toString());
+		}
+	}
 }

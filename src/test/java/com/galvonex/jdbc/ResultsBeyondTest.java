@@ -220,4 +220,27 @@ class ResultsBeyondTest extends StandInFixture {
 			assertEquals("<b>2</b>", back.getSQLXML(1).getString());
 		}
 	}
+
+	@Test
+	void sqlXmlReaderAndFreeLobRanges() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			java.sql.ResultSet rs = c.createStatement().executeQuery("select '<c>3</c>', "
+					+ "cast(X'000102030405060708090a0b0c0d0e0f10111213' as blob), cast(repeat('abcd', 5) as clob)");
+			assertTrue(rs.next());
+			java.sql.SQLXML x = rs.getSQLXML(1);
+			assertEquals("<c>3</c>", new java.io.BufferedReader(x.getCharacterStream()).readLine());
+			x.free();
+			x.free();
+			assertEquals(50095, assertThrows(SQLException.class, x::getString).getErrorCode());
+			assertEquals(50095, assertThrows(SQLException.class, () -> x.setString("<d/>")).getErrorCode());
+			assertEquals("<c>3</c>", rs.getSQLXML(1).getString());
+
+			java.sql.Blob b = rs.getBlob(2);
+			java.sql.Clob cl = rs.getClob(3);
+			assertEquals(50003, assertThrows(SQLException.class, () -> b.getBinaryStream(25, 10)).getErrorCode());
+			assertEquals(50003, assertThrows(SQLException.class, () -> cl.getCharacterStream(25, 10)).getErrorCode());
+			assertEquals(19, b.getBinaryStream(11, 10).readAllBytes()[9]);
+			assertEquals("cdabcdabcd", new java.io.BufferedReader(cl.getCharacterStream(11, 10)).readLine());
+		}
+	}
 }

@@ -101,4 +101,73 @@ class StatementTest extends StandInFixture {
 			assertEquals("b", keys.getString(1));
 		}
 	}
+
+	@Test
+	void severalResultsAndUpdateCountEnd() throws Exception {
+		try (java.sql.Connection c = connect(); java.sql.Statement st = c.createStatement()) {
+			st.executeUpdate("create table st_m(id int)");
+			assertEquals(2, st.executeUpdate("insert into st_m values(1),(2)"));
+			assertTrue(st.execute("select 'first'; select 'second'"));
+			assertEquals(-1, st.getUpdateCount());
+			java.sql.ResultSet rs = st.getResultSet();
+			assertTrue(rs.next());
+			assertEquals("first", rs.getString(1));
+			assertTrue(st.getMoreResults());
+			rs = st.getResultSet();
+			assertTrue(rs.next());
+			assertEquals("second", rs.getString(1));
+			assertFalse(st.getMoreResults());
+			assertEquals(-1, st.getUpdateCount());
+			assertFalse(st.execute("delete from st_m"));
+			assertEquals(2, st.getUpdateCount());
+			assertFalse(st.getMoreResults());
+			assertEquals(-1, st.getUpdateCount());
+		}
+	}
+
+	@Test
+	void failingBatchCarriesVendorCode() throws Exception {
+		try (java.sql.Connection c = connect(); java.sql.Statement st = c.createStatement()) {
+			st.executeUpdate("create table st_v(id int primary key)");
+			st.addBatch("insert into st_v values(1)");
+			st.addBatch("insert into st_v values(1)");
+			BatchUpdateException e = assertThrows(BatchUpdateException.class, st::executeBatch);
+			assertEquals(23505, e.getErrorCode());
+			assertEquals("dbcp:23505", e.getSQLState());
+		}
+	}
+
+	@Test
+	void queryEndingWithSemicolonAndWarningInBatch() throws Exception {
+		try (java.sql.Connection c = connect(); java.sql.Statement st = c.createStatement()) {
+			st.executeUpdate("create table st_w(id int, n int)");
+			st.executeUpdate("insert into st_w values(1, 0)");
+			java.sql.ResultSet rs = c.createStatement(java.sql.ResultSet.TYPE_FORWARD_ONLY, java.sql.ResultSet.CONCUR_READ_ONLY)
+					.executeQuery("select id from st_w;");
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
+			st.addBatch("update st_w set n = n + 1 where id = 1");
+			st.addBatch("update st_w set n = n + raise_warning('w') where id = 1");
+			assertArrayEquals(new int[] { 1, 1 }, st.executeBatch());
+			rs = st.executeQuery("select n from st_w");
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
+		}
+	}
+
+	@Test
+	void returningColumnErrorLeavesTheTableUnchanged() throws Exception {
+		try (java.sql.Connection c = connect(); java.sql.Statement st = c.createStatement()) {
+			st.executeUpdate("create table st_e(id int, name varchar(10))");
+			st.executeUpdate("insert into st_e values(1, 'a')");
+			assertEquals(42122, assertThrows(SQLException.class,
+					() -> st.executeUpdate("insert into st_e values(9, 'x')", new String[] { "nosuch" })).getErrorCode());
+			assertEquals(90008, assertThrows(SQLException.class,
+					() -> st.executeUpdate("update st_e set name = 'y'", new int[] { 7 })).getErrorCode());
+			java.sql.ResultSet rs = st.executeQuery("select count(*), max(name) from st_e");
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
+			assertEquals("a", rs.getString(2));
+		}
+	}
 }

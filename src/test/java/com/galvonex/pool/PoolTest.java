@@ -241,4 +241,90 @@ class PoolTest extends StandInFixture {
 			pc.close();
 		}
 	}
+
+	@Test
+	void eachPooledConnectionKeepsItsOwnUserAndNoUserMeansGuest() throws Exception {
+		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), SERVER.getPort(), "POOLF");
+		KPooledConnection sys = (KPooledConnection) ds.getPooledConnection("SYSDBA", "SYSDBA");
+		KPooledConnection guest = null;
+		try {
+			sys.getConnection().close();
+			guest = (KPooledConnection) ds.getPooledConnection();
+			try (Connection c = guest.getConnection()) {
+				assertEquals("GUEST", c.getMetaData().getUserName());
+			}
+		} finally {
+			sys.close();
+			if (guest != null)
+				guest.close();
+		}
+	}
+
+	@Test
+	void aWrapperClosedTwiceIsPooledOnceAndPlainListenersAreTold() throws Exception {
+		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), SERVER.getPort(), "POOLG");
+		KPooledConnection pc = (KPooledConnection) ds.getPooledConnection("SYSDBA", "SYSDBA");
+		List<ConnectionEvent> closed = new ArrayList<ConnectionEvent>();
+		pc.addConnectionEventListener(new javax.sql.ConnectionEventListener() {
+			public void connectionClosed(ConnectionEvent event) {
+				closed.add(event);
+			}
+
+			public void connectionErrorOccurred(ConnectionEvent event) {
+			}
+		});
+		try {
+			Connection c = pc.getConnection();
+			c.close();
+			assertEquals(1, closed.size());
+			c.close();
+			assertEquals(1, closed.size());
+			Connection a = pc.getConnection();
+			Connection b = pc.getConnection();
+			assertNotSame(a, b);
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
+	void wrapperSettingsReachThePhysicalConnection() throws Exception {
+		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), SERVER.getPort(), "POOLH");
+		KPooledConnection pc = (KPooledConnection) ds.getPooledConnection("SYSDBA", "SYSDBA");
+		try (Connection c = pc.getConnection()) {
+			c.createStatement().executeUpdate("create schema if not exists pool_s");
+			c.setSchema("pool_s");
+			assertEquals("POOL_S", c.getSchema());
+			c.setNetworkTimeout(null, 4000);
+			assertEquals(4000, c.getNetworkTimeout());
+			c.setClientInfo("timeZone", "+02:00");
+			assertEquals("+02:00", c.getClientInfo("timeZone"));
+			java.util.Properties info = new java.util.Properties();
+			info.setProperty("lobRet", "1");
+			c.setClientInfo(info);
+			assertEquals("1", c.getClientInfo("lobRet"));
+			java.util.Map<String, Class<?>> map = new java.util.HashMap<String, Class<?>>();
+			map.put("POOL_T", String.class);
+			c.setTypeMap(map);
+			assertEquals(map, c.getTypeMap());
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
+	void closingThePooledConnectionClosesEveryPooledPhysicalConnection() throws Exception {
+		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), SERVER.getPort(), "POOLI");
+		ds.setMinIdle(2);
+		KPooledConnection pc = (KPooledConnection) ds.getPooledConnection("SYSDBA", "SYSDBA");
+		Connection a = pc.getConnection();
+		Connection b = pc.getConnection();
+		com.galvonex.jdbc.Connection pa = a.unwrap(com.galvonex.jdbc.Connection.class);
+		com.galvonex.jdbc.Connection pb = b.unwrap(com.galvonex.jdbc.Connection.class);
+		a.close();
+		b.close();
+		pc.close();
+		assertTrue(pa.isClosed());
+		assertTrue(pb.isClosed());
+	}
 }

@@ -963,7 +963,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
             procedureNamePattern = "%";
         }
        // Only the exact pattern "%" takes the unfiltered branch. Any other value, including "A%"
-       // or "_", is compared with '=' as a literal name, so SQL wildcards do not match here.
+       // or "_", is matched with LIKE, the pattern passed as a parameter.
        if (procedureNamePattern.equals("%")) {
             // Catalog, the three HOLD columns and PROCEDURE_TYPE are string literals, not table
             // data, so every row carries the same value for them. The HOLD columns hold the text
@@ -980,7 +980,6 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
            // The pattern is upper-cased before comparison, so a mixed-case name only matches a
            // proc_name stored in upper case.
            procedureNamePattern = procedureNamePattern.toUpperCase();
-            // quotes are doubled so the name stays inside the SQL literal
             sql = "select '" + this.curr_db + "' as PROCEDURE_CAT," +
                   "s.schema_name as PROCEDURE_SCHEM," +
                   "p.proc_name as PROCEDURE_NAME," +
@@ -988,12 +987,16 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
                   "p.comments as REMARKS,'"+procedureNoResult+"' as PROCEDURE_TYPE," +
                   "p.proc_name as SPECIFIC_NAME" + " from all_procedures p,all_schemas s" +
                   " where p.schema_id = s.schema_id and s.schema_name in(" + real_schema + ")" +
-                  " and p.proc_name='" + procedureNamePattern.replace("'", "''") + "'" + " and length(ret_type) is null" +
+                  " and p.proc_name like ?" + " and length(ret_type) is null" +
                   " order by PROCEDURE_CAT,PROCEDURE_SCHEM,PROCEDURE_NAME";
+            java.sql.PreparedStatement ps = connection.prepareStatement(sql);
+            ps.setString(1, procedureNamePattern);
+            rs = ps.executeQuery();
        }
-        // The query runs on the shared stm field, so the result set is bound to that statement and
-        // has no separate statement of its own.
-        rs = stm.executeQuery(sql);
+        // The unfiltered query runs on the shared stm field, so the result set is bound to that
+        // statement and has no separate statement of its own.
+        if (rs == null)
+            rs = stm.executeQuery(sql);
         return rs;
     }
 
@@ -1028,19 +1031,18 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 		
 		int index=0;
 		
-		// An empty or missing definition returns null instead of a result set.
-		if(define==null || "".equals(define)){System.out.println("存储过程的define为空");return null;}
+		// An empty or missing definition has no parameters, so the result is empty.
+		if(define==null || "".equals(define)){System.out.println("存储过程的define为空");define="";}
 			
-		if(define.indexOf("is")!=-1 ||define.indexOf("as")!=-1)
+		// The header is cut at the first word IS or AS, in any case; without one the whole
+		// definition is the header.
+		java.util.regex.Matcher head=java.util.regex.Pattern.compile("(?i)\\b(is|as)\\b").matcher(define);
+		if(head.find())
 		{
+			index=head.start();
 		}
 		else
-		{System.out.println("define中没有找到as或者is");return null;}
-		
-		// The header is cut at the first "is", or at the first "as" only if there is no "is"; this
-		// is a plain substring search.
-		if(define.indexOf("is")!=-1)index=define.indexOf("is");
-		else index=define.indexOf("as");
+		{System.out.println("define中没有找到as或者is");index=define.length();}
 			
 		define=define.substring(0,index);//截取is或as之前的部分
 
@@ -1092,7 +1094,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			
 			if(num==0 && paramS.charAt(i)== ','){
 				no++;
-				param=paramS.substring(0, i);
+				// spaces around the parameter, as after ", ", are dropped
+				param=paramS.substring(0, i).trim();
 								
 				int idx=0;
 				idx=param.indexOf(" ");
@@ -1113,7 +1116,10 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			// The leading '(' was stripped above, so depth -1 means the closing ')' of the whole
 			// list was reached; what remains is the last parameter, and the scan stops.
 			if(num==-1){
-				param=paramS.substring(0,paramS.length()-1);//去掉最后的反括号
+				param=paramS.substring(0,paramS.length()-1).trim();//去掉最后的反括号
+				// an empty list "()" has no parameter
+				if(param.length()==0)
+					break;
 				
 				no++;
 				
@@ -1259,9 +1265,10 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 				    }
 				    
 				    
-				    // The type name is taken as the last space-separated word; a length suffix
-				    // such as "(20)" is cut off after the remaining text is split.
-				    String typeName=paraString.substring(paraString.lastIndexOf(" ")+1);//DATA_TYPE
+				    // The type name is taken as the last space-separated word before any "(", so
+				    // "NUMERIC(10, 2)" stays whole; a length suffix such as "(20)" is cut off after
+				    // the remaining text is split.
+				    String typeName=paraString.substring(paraString.lastIndexOf(" ", paraString.indexOf("(")==-1 ? paraString.length() : paraString.indexOf("("))+1);//DATA_TYPE
 				    
 				    // Everything before the type name is left for the IN/OUT/INOUT check below.
 				    paraString=paraString.substring(0,paraString.indexOf(typeName));//剩下的IN或OUT
@@ -1407,9 +1414,9 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			    if(paraString==null || "".equals(paraString))
 			    {
 			    	System.out.println("参数名错误");
-			    	// An unknown parameter name makes the method return null rather than an empty
-			    	// result set.
-			    	return null;
+			    	// An unknown parameter name gives an empty result set.
+			    	rSet.isOver = true;
+			    	return rSet;
 			    }
 			    
 			    //LENGTH
@@ -1459,7 +1466,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			    }
 			    
 			    
-			    String typeName=paraString.substring(paraString.lastIndexOf(" ")+1);//DATA_TYPE
+			    String typeName=paraString.substring(paraString.lastIndexOf(" ", paraString.indexOf("(")==-1 ? paraString.length() : paraString.indexOf("("))+1);//DATA_TYPE
 			    
 			    paraString=paraString.substring(0,paraString.indexOf(typeName));//剩下的IN或OUT
 			    if(typeName.indexOf("(")!=-1)
@@ -2711,17 +2718,17 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			int objId = tableId << 10 | colId;
 			
 			// PRIVILEGE is derived from authority 1, 2 or 3; any other value yields SQL null, and
-			// getBytes on it then throws NullPointerException. GRANTOR and GRANTEE come from
-			// separate subqueries joined only on object id, so every grantor is paired with every
-			// grantee of that object.
-			sql2 =  "select distinct a1.OBJECT_ID,a1.GTANTOR,a2.GRANTEE,a1.PRIVILEGE,a1.ISGRANTABLE from(select a.object_id as OBJECT_ID,u.user_name as GTANTOR," +
+			// the row's PRIVILEGE is left null. GRANTOR and GRANTEE come from separate subqueries
+			// joined on object id and grantee id, so each grantor stays with the grantee of its
+			// own acl entry.
+			sql2 =  "select distinct a1.OBJECT_ID,a1.GTANTOR,a2.GRANTEE,a1.PRIVILEGE,a1.ISGRANTABLE from(select a.object_id as OBJECT_ID,a.grantee_id as GRANTEE_ID,u.user_name as GTANTOR," +
 			"(case when a.authority=1 then 'select' when a.authority=2 then 'update' " +
 			"when a.authority=3 then 'select,update' end)::varchar as PRIVILEGE," +
 			"(case when a.regrant =0 then 'NO' when a.regrant=1 then 'YES' end)::varchar as ISGRANTABLE from sys_users u,sys_acls a,sys_schemas s " +
 			"where a.grantor_id=u.user_id and s.schema_name in("+real_schema+") and a.object_id="+objId+") a1 " +
-			"inner join (select c.object_id as OBJECT_ID, e.user_name as GRANTEE from " +
+			"inner join (select c.object_id as OBJECT_ID,c.grantee_id as GRANTEE_ID, e.user_name as GRANTEE from " +
 			"sys_users e,sys_acls c,sys_schemas s where c.grantee_id=e.user_id and s.schema_name in("+real_schema+") and c.object_id="+objId+") a2 " +
-			"on a1.object_id = a2.object_id;";
+			"on a1.object_id = a2.object_id and a1.grantee_id = a2.grantee_id;";
 			rs2 = stm.executeQuery(sql2);
 			while(rs2.next()){
 				
@@ -2733,7 +2740,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				rowData[3]=colName.getBytes();
 				rowData[4]=rs2.getString(2).getBytes();
 				rowData[5]=rs2.getString(3).getBytes();
-				rowData[6]=rs2.getString(4).getBytes();
+				rowData[6]=rs2.getString(4) == null ? null : rs2.getString(4).getBytes();
 				rowData[7]=rs2.getString(5).getBytes();
 				
 				rSet.addRow(rowData);
@@ -2758,9 +2765,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		java.sql.ResultSet  rs2 = null;
 		java.sql.ResultSet  rs3 = null;
 		com.galvonex.jdbc.ResultSet  rSet = null;
-		// A null or empty table pattern returns null instead of an empty result set.
+		// A null or empty table pattern means all tables.
 		if(tableNamePattern == null|| "".equals(tableNamePattern))
-			return null;
+			tableNamePattern = "%";
 		tableNamePattern = tableNamePattern.toUpperCase();
 		String real_schema = getRealSchemas(catalog, schemaPattern);		
 	    
@@ -2776,10 +2783,10 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		rSet.connection = (Connection) connection;
 		
 		
-		// The table name is compared with '=' after upper-casing, so SQL wildcards such as % in
-		// the pattern match only literally.
+		// "%" alone lists all tables. Any other name is compared with '=' after upper-casing, so SQL
+		// wildcards such as % in the pattern match only literally.
 		String sql = "select t.table_id as TABLE_ID,t.table_name as TABLE_NAME from sys_tables t" +
-			" where t.table_name='"+escapeLiteral(tableNamePattern)+"';";
+			(tableNamePattern.equals("%") ? ";" : " where t.table_name='"+escapeLiteral(tableNamePattern)+"';");
 
                 String sql2 = null;
 		rs = stm.executeQuery(sql);
@@ -2801,7 +2808,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				// TABLE_SCHEM echoes the caller's schemaPattern, not the schema the row was found
 				// in; a null pattern leaves it null.
 				rowData[1]=schemaPattern == null ? null : schemaPattern.getBytes();
-				rowData[2]=tableNamePattern.getBytes();
+				rowData[2]=rs.getString(2).getBytes();
 				
 				rowData[3]=rs2.getString(2).getBytes();
 				rowData[4]=rs2.getString(3).getBytes();
@@ -2857,8 +2864,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				}
 				String priString = sBuffer.toString();
 				// This strips the trailing comma. An authority with no known bit set leaves an
-				// empty buffer, and substring(0, -1) throws StringIndexOutOfBoundsException.
-				priString = priString.substring(0, priString.length()-1);
+				// empty buffer, and so an empty PRIVILEGE.
+				if(priString.length() > 0)
+					priString = priString.substring(0, priString.length()-1);
 				rowData[5]=priString.getBytes();
 				rowData[6]=rs2.getString(5).getBytes();
 				
@@ -3088,10 +3096,10 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 					}
 					realData[11] = rs1.getString(5).getBytes();
 					realData[12] = rs1.getString(1).getBytes();
-					// DEFERRABILITY is always the 2-byte short 5.
+					// DEFERRABILITY is always the 2-byte short 7, importedKeyNotDeferrable.
 					realData[13] = new byte[2];
 					realData[13][0] = 0;
-					realData[13][1] = 5;
+					realData[13][1] = 7;
 					String p1 = fColumn.substring(0, post);
 					fColumn = fColumn.substring(post + 1);
 					realData[7] = p1.getBytes();
@@ -3178,7 +3186,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				realData[12] = rs1.getString(1).getBytes();
 				realData[13] = new byte[2];
 				realData[13][0] = 0;
-				realData[13][1] = 5;
+				realData[13][1] = 7;
 				fColumn = fColumn.substring(0);
 				realData[7] = fColumn.getBytes();
 				realData[8] = new byte[2];
@@ -3187,7 +3195,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				rs.addRow(realData);
 				realData = null;
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw Error.createSQLException(e.getMessage());
 			}
 
 
@@ -3465,9 +3473,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 
                     // DEFERRABILITY
                     realData[13] = new byte[2];
-                    // 5 is importedKeyNotDeferrable; every row reports keys as not deferrable.
+                    // 7 is importedKeyNotDeferrable; every row reports keys as not deferrable.
                     realData[13][0] = 0;
-                    realData[13][1] = 5;
+                    realData[13][1] = 7;
 
 
                     // FKCOLUMN_NAME
@@ -3593,7 +3601,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 // DEFERRABILITY
                 realData[13] = new byte[2];
                 realData[13][0] = 0;
-                realData[13][1] = 5;
+                realData[13][1] = 7;
 
                 // FKCOLUMN_NAME
                 fColumn = fColumn.substring(0);
@@ -3606,7 +3614,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 rs.addRow(realData);
                 realData = null;
             }catch(Exception e){
-                e.printStackTrace();
+                throw Error.createSQLException(e.getMessage());
             }
 
         }
@@ -5249,11 +5257,11 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 }
                 data[11] = rs1.getString(1).getBytes();	//外键表主键名称	FK_NAME
                 data[12] = rs1.getString(5).getBytes();	//主键表主键名称	PK_NAME
-                // 5 is the JDBC constant importedKeyInitiallyDeferred, written as a big-endian
+                // 7 is the JDBC constant importedKeyNotDeferrable, written as a big-endian
                 // short. Every row gets this value.
                 data[13] = new byte[2];//延迟			DEFERRABILITY
                 data[13][0] = (byte)0x0000;
-                data[13][1] = (byte)0x0005;
+                data[13][1] = (byte)0x0007;
 
                 data[7] = fColumn.substring(0,post).getBytes(); //外键表字段	FKCOLUMN_NAME
                 fColumn = fColumn.substring(post+1);
@@ -5356,7 +5364,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             data[12] = rs1.getString(5).getBytes();	//主键表主键名称	PK_NAME
             data[13] = new byte[2];//延迟			DEFERRABILITY
             data[13][0] = (byte)0x0000;
-            data[13][1] = (byte)0x0005;
+            data[13][1] = (byte)0x0007;
 
             data[7] = fColumn.substring(0).getBytes(); //外键表字段	FKCOLUMN_NAME
             fColumn = fColumn.substring(post+1);
@@ -5710,16 +5718,21 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		}
 		else //schema为null或空或%，只有查询当前活动用户和所有用户的情况
 		{
-			if(schemaString != null)
+			// Only the list of all schemas (null or %) is kept; an empty schema, the current
+			// user's, is looked up each time.
+			if(schemaString != null && !"".equals(schema))
 				return schemaString;
 			else
 			{
+				String schemas = null;
 				try {
-					schemaString = rsToString(this.getSchemas(catalog, schema));
+					schemas = rsToString(this.getSchemas(catalog, schema));
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
-				return schemaString;
+				if(!"".equals(schema))
+					schemaString = schemas;
+				return schemas;
 			}
 		}
 	}
@@ -5769,9 +5782,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		sql = new StringBuilder("select ").append(selectColumns).append(" from ").append(quoteIdentifier(tableNamePattern)).append(";").toString();
 		rs1 = stm.executeQuery(sql);
 		
-		// Rows are produced only when the table holds at least one row; an empty table gives an
-		// empty result even if the columns exist.
-		if(rs1.next())
+		// The query succeeding shows the columns exist, so rows are produced whether or not the
+		// table holds any row.
+		if(rs1.getMetaData().getColumnCount() > 0)
 		{
 			// Names are split again without trimming, so spaces around commas stay in COLUMN_NAME.
 			colName = columnNamePattern.split(",");

@@ -35,7 +35,8 @@ class DatabaseMetaDataTest extends StandInFixture {
 					"create table mi_emp(id int primary key, did int, dreg int, foreign key(did, dreg) references mi_dept(id, region))",
 					"create table mi_audit(dcode varchar(9) references mi_dept(code))", "create table sysdba.mi_dept(k int primary key)",
 					"insert into mi_dept values(1, 1, 'A')", "insert into mi_emp values(1, 1, 1)",
-					"create alias mi_nop as $$ void nop() { } $$" })
+					"create alias mi_nop as $$ void nop() { } $$", "create table md_g(a int)", "create user md_u password 'u'",
+					"grant select, update on md_g to guest", "grant select on md_g to md_u" })
 				st.execute(sql);
 		}
 	}
@@ -82,6 +83,7 @@ class DatabaseMetaDataTest extends StandInFixture {
 			assertEquals(List.of("null MD_P ROWID", "null MD_P ROWVER", "null MD_P ROWPOS", "null MD_P TRANID"),
 					rows(md.getPseudoColumns(null, null, "MD_P", null), "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME"));
 			assertEquals(List.of("ROWID"), rows(md.getPseudoColumns(null, "PUBLIC", "MD_P", "rowid"), "COLUMN_NAME"));
+			assertEquals(List.of("MD_K ROWID"), rows(md.getPseudoColumns(null, null, "MD_K", "ROWID"), "TABLE_NAME", "COLUMN_NAME"));
 		}
 	}
 
@@ -93,15 +95,15 @@ class DatabaseMetaDataTest extends StandInFixture {
 			// every table's key, each counted from 1
 			List<String> all = rows(md.getPrimaryKeys(null, null, null), "TABLE_NAME", "COLUMN_NAME", "KEY_SEQ");
 			assertTrue(all.containsAll(List.of("MD_P ID 1", "MD_C ID 1", "MD_K A 1", "MD_K B 2")), all.toString());
-			String[] cols = { "PKTABLE_CAT", "PKTABLE_NAME", "PKCOLUMN_NAME", "FKTABLE_NAME", "FKCOLUMN_NAME", "KEY_SEQ", "UPDATE_RULE", "DELETE_RULE" };
-			List<String> cascade = List.of("MDT MD_P ID MD_C P_ID 1 1 0");
+			String[] cols = { "PKTABLE_CAT", "PKTABLE_NAME", "PKCOLUMN_NAME", "FKTABLE_NAME", "FKCOLUMN_NAME", "KEY_SEQ", "UPDATE_RULE", "DELETE_RULE", "DEFERRABILITY" };
+			List<String> cascade = List.of("MDT MD_P ID MD_C P_ID 1 1 0 7");
 			assertEquals(cascade, rows(md.getImportedKeys(null, null, "md_c"), cols));
 			assertEquals(cascade, rows(md.getExportedKeys(null, null, "md_p"), cols));
 			assertEquals(cascade, rows(md.getCrossReference(null, null, "md_p", null, null, "md_c"), cols));
-			List<String> pair = List.of("MDT MD_K A MD_F KA 1 1 1", "MDT MD_K B MD_F KB 2 1 1");
+			List<String> pair = List.of("MDT MD_K A MD_F KA 1 1 1 7", "MDT MD_K B MD_F KB 2 1 1 7");
 			assertEquals(pair, rows(md.getExportedKeys(null, "PUBLIC", "md_k"), cols));
 			assertEquals(pair, rows(md.getCrossReference(null, null, "md_k", null, null, "md_f"), cols));
-			assertEquals(List.of("MD_F KA 1", "MD_F KB 2"), rows(md.getImportedKeys(null, null, "md_f"), "FKTABLE_NAME", "FKCOLUMN_NAME", "KEY_SEQ"));
+			assertEquals(List.of("MD_F KA 1 7", "MD_F KB 2 7"), rows(md.getImportedKeys(null, null, "md_f"), "FKTABLE_NAME", "FKCOLUMN_NAME", "KEY_SEQ", "DEFERRABILITY"));
 		}
 	}
 
@@ -140,6 +142,7 @@ class DatabaseMetaDataTest extends StandInFixture {
 			assertEquals(List.of("MDT PUBLIC MD_NOOP"), rows(md.getProcedures(null, "PUBLIC", "md_noop"), "PROCEDURE_CAT", "PROCEDURE_SCHEM", "PROCEDURE_NAME"));
 			List<String> params = rows(md.getProcedureColumns(null, null, "md_noop", null), "ORDINAL_POSITION", "COLUMN_NAME", "COLUMN_TYPE", "TYPE_NAME", "DATA_TYPE", "IS_NULLABLE");
 			params.sort(null);
+			// the definition lists the parameters as "P1 IN VARCHAR, P2 IN NUMERIC(100000, 50000)"
 			assertEquals(List.of("1 P1 1 VARCHAR 12 NO", "2 P2 1 NUMERIC 2 NO"), params);
 			assertEquals(List.of("PUBLIC P2 NUMERIC 63"), rows(md.getProcedureColumns(null, "PUBLIC", "md_noop", "P2"), "PROCEDURE_SCHEM", "COLUMN_NAME", "TYPE_NAME", "SCALE"));
 			List<String> funcs = rows(md.getFunctions(null, null, null), "FUNCTION_CAT", "FUNCTION_NAME");
@@ -255,6 +258,40 @@ class DatabaseMetaDataTest extends StandInFixture {
 		try (java.sql.Connection c = connectMd()) {
 			List<String> seen = rows(c.getMetaData().getTypeInfo(), "TYPE_NAME", "DATA_TYPE");
 			assertTrue(seen.contains("DATETIME WITH TIME ZONE 2001") && !seen.contains("TIMESTAMP WITH TIME ZONE 12"), seen.toString());
+		}
+	}
+
+	@Test
+	void procedurePatternsAndMissingNames() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			java.sql.DatabaseMetaData md = c.getMetaData();
+			assertEquals(List.of("MD_NOOP"), rows(md.getProcedures(null, "PUBLIC", "md_no_p%"), "PROCEDURE_NAME"));
+			assertEquals(List.of(), rows(md.getProcedureColumns(null, null, "md_none", null), "COLUMN_NAME"));
+			assertEquals(List.of(), rows(md.getProcedureColumns(null, null, "md_noop", "P9"), "COLUMN_NAME"));
+		}
+	}
+
+	@Test
+	void privilegesOfEveryTableAndEachGrantee() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			java.sql.DatabaseMetaData md = c.getMetaData();
+			List<String> all = rows(md.getTablePrivileges(null, null, null), "TABLE_NAME", "GRANTEE", "PRIVILEGE");
+			assertTrue(all.containsAll(List.of("MD_P GUEST read,update", "MD_G MD_U read")), all.toString());
+			List<String> cols = rows(md.getColumnPrivileges(null, null, "md_g", null), "COLUMN_NAME", "GRANTEE", "PRIVILEGE");
+			cols.sort(null);
+			assertEquals(List.of("A GUEST select,update", "A MD_U select"), cols);
+		}
+	}
+
+	@Test
+	void schemasOfTheUserAndOfAllInTurn() throws Exception {
+		try (java.sql.Connection c = connectMd()) {
+			java.sql.DatabaseMetaData md = c.getMetaData();
+			String[] cols = { "TABLE_SCHEM", "TABLE_NAME" };
+			assertEquals(List.of("SYSDBA MI_DEPT"), rows(md.getPrimaryKeys(null, "", "mi_dept"), cols));
+			List<String> all = rows(md.getPrimaryKeys(null, null, "mi_dept"), cols);
+			assertTrue(all.contains("PUBLIC MI_DEPT"), all.toString());
+			assertEquals(List.of("SYSDBA MI_DEPT"), rows(md.getPrimaryKeys(null, "", "mi_dept"), cols));
 		}
 	}
 }

@@ -54,8 +54,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getArray(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 	public java.sql.Array getArray(String parameterName) throws SQLException{
@@ -64,8 +64,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getArray(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 	public BigDecimal getBigDecimal(int parameterIndex) throws SQLException {
@@ -74,8 +74,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getBigDecimal(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -85,8 +85,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getBigDecimal(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 	/**
@@ -100,8 +100,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getBigDecimal(parameterIndex,scale);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 	public Blob getBlob(int parameterIndex) throws SQLException {
@@ -110,8 +110,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getBlob(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -121,8 +121,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getBlob(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -136,8 +136,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getBoolean(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return false;
 		
 	}
 
@@ -147,8 +147,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getBoolean(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return false;
 		
 	}
 
@@ -161,8 +161,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getByte(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -172,8 +172,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getByte(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -183,8 +183,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getBytes(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -194,8 +194,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getBytes(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -210,8 +210,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).getCharacterStream(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -225,8 +225,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).getCharacterStream(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -236,8 +236,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getClob(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -247,8 +247,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getClob(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -258,8 +258,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getDate(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -269,8 +269,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getDate(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -284,8 +284,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getDate(parameterIndex, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -295,8 +295,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getDate(parameterName, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -309,8 +309,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getDouble(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -320,8 +320,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getDouble(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -331,8 +331,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getFloat(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -342,8 +342,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getFloat(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -353,8 +353,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getInt(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -364,8 +364,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getInt(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -375,8 +375,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getLong(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -386,8 +386,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			 return ((CallableStatement)this.wrapperedStmt).getLong(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -401,8 +401,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).getNCharacterStream(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -412,8 +412,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).getNCharacterStream(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -423,8 +423,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getNClob(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -434,8 +434,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getNClob(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -449,8 +449,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			 return ((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).getNString(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -460,8 +460,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).getNString(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -474,8 +474,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getObject(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -485,8 +485,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getObject(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -499,8 +499,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getObject(parameterIndex, map);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -510,8 +510,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			 return ((CallableStatement)this.wrapperedStmt).getObject(parameterName, map);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -521,8 +521,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getRef(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -532,8 +532,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getRef(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -543,8 +543,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getRowId(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 	}
 
 	public RowId getRowId(String parameterName) throws SQLException {
@@ -553,8 +553,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getRowId(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 	}
 
 	public SQLXML getSQLXML(int parameterIndex) throws SQLException {
@@ -563,8 +563,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getSQLXML(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -574,8 +574,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getSQLXML(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -585,8 +585,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getShort(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -596,8 +596,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getShort(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return 0;
 		
 	}
 
@@ -607,8 +607,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			 return ((CallableStatement)this.wrapperedStmt).getString(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -618,8 +618,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 return ((CallableStatement)this.wrapperedStmt).getString(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -629,8 +629,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getTime(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -640,8 +640,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getTime(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -655,8 +655,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getTime(parameterIndex, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -666,8 +666,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getTime(parameterName, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -677,8 +677,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getTimestamp(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -688,8 +688,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getTimestamp(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -704,8 +704,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getTimestamp(parameterIndex, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -716,8 +716,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			return ((CallableStatement)this.wrapperedStmt).getTimestamp(parameterName, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -727,8 +727,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getURL(parameterIndex);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -738,8 +738,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			return ((CallableStatement)this.wrapperedStmt).getURL(parameterName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 		
 	}
 
@@ -757,6 +757,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).registerOutParameter(parameterIndex, sqlType);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -768,6 +769,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).registerOutParameter(parameterName, sqlType);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -783,6 +785,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).registerOutParameter(parameterIndex, sqlType, scale);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -797,6 +800,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).registerOutParameter(parameterIndex, sqlType, typeName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 	
 	}
@@ -808,6 +812,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).registerOutParameter(parameterName, sqlType, scale);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -819,6 +824,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).registerOutParameter(parameterName, sqlType, typeName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -835,6 +841,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 ((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setAsciiStream(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -850,6 +857,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 ((CallableStatement)this.wrapperedStmt).setAsciiStream(parameterName, x, length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -865,6 +873,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setAsciiStream(parameterName, x, length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -876,6 +885,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).setBigDecimal(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -891,6 +901,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setBinaryStream(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -902,6 +913,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setBinaryStream(parameterName, x, length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -917,6 +929,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setBinaryStream(parameterName, x, length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -930,6 +943,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setBlob(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -944,6 +958,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setBlob(parameterName, inputStream);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -954,6 +969,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setBlob(parameterName, inputStream,length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -964,6 +980,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			 ((CallableStatement)this.wrapperedStmt).setBoolean(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -974,6 +991,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setByte(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -984,6 +1002,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).setBytes(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -999,6 +1018,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setCharacterStream(parameterName, reader);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1010,6 +1030,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setCharacterStream(parameterName, reader, length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1025,6 +1046,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setCharacterStream(parameterName, reader, length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 		
@@ -1036,6 +1058,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setClob(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1046,6 +1069,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setClob(parameterName, reader);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1056,6 +1080,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setClob(parameterName, reader,length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1067,6 +1092,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setDate(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1081,6 +1107,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setDate(parameterName, x, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1091,6 +1118,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).setDouble(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1101,6 +1129,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setFloat(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1111,6 +1140,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).setInt(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 	}
 
@@ -1120,6 +1150,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setLong(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1134,6 +1165,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setNCharacterStream(parameterName, value);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1144,6 +1176,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setNCharacterStream(parameterName, value,length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1154,6 +1187,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setNClob(parameterName, value);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1168,6 +1202,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setNClob(parameterName, reader);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1179,6 +1214,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setNClob(parameterName, reader, length);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1193,6 +1229,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((com.galvonex.jdbc.CallableStatement)this.wrapperedStmt).setNString(parameterName, value);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1206,6 +1243,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setNull(parameterName, sqlType);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1220,6 +1258,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setNull(parameterName, sqlType, typeName);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1230,6 +1269,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setObject(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1241,6 +1281,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setObject(parameterName, x,targetSqlType);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1254,6 +1295,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setObject(parameterName, x,targetSqlType,scale);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1264,6 +1306,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setRowId(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1275,6 +1318,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setSQLXML(parameterName, xmlObject);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1285,6 +1329,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setShort(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1295,6 +1340,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setString(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1305,6 +1351,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).setTime(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1318,6 +1365,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).setTime(parameterName, x, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1328,6 +1376,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setTimestamp(parameterName, x);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1342,6 +1391,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			((CallableStatement)this.wrapperedStmt).setTimestamp(parameterName, x, cal);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1352,6 +1402,7 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060);
 			((CallableStatement)this.wrapperedStmt).setURL(parameterName, val);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
 		
 	}
@@ -1368,8 +1419,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).wasNull();
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return false;
 		
 	}
 
@@ -1392,8 +1443,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getObject(parameterIndex, type);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 	}
 
 	@Override
@@ -1403,8 +1454,8 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
 			if(null == this.wrapperedStmt) throw Error.createSQLException(operEx, "dbcp:50060", 50060); 
 			return ((CallableStatement)this.wrapperedStmt).getObject(parameterName, type);
 		}catch(SQLException sqle){
+			throw sqle;
 		}
-		return null;
 	}
 
 }

@@ -51,12 +51,13 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			// wrapperedStmt may be null even while checkClosed() reports open. This check guards
 			// the cast and call that follow.
 			if(this.wrapperedStmt ==null){
-				// This exception is raised inside the try, so the catch at the end of the method
-				// receives it. The caller sees the same outcome as for a closed wrapper.
+				// This exception is raised inside the try, and the catch at the end of the method
+				// rethrows it, like any failure of the wrapped statement.
 				throw com.galvonex.jdbc.Error.createSQLException(operEx,"dbcp:50060",50060);
 			}
 			((PreparedStatement) this.wrapperedStmt).addBatch();
 		}catch(SQLException e){
+			throw e;
 	
 		}
 	}
@@ -74,6 +75,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).clearParameters();
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -83,8 +85,8 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 	 */
 	@Override
 	public boolean execute() throws SQLException {
-		// False is returned both when the wrapper is closed and when execution does not complete.
-		// The same value also means "no result set" on success.
+		// False is returned when the wrapper is closed; a failed execution throws. The same
+		// value also means "no result set" on success.
 		boolean res=false;
 		try{
 			if(checkClosed()){
@@ -95,18 +97,18 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			res=((PreparedStatement) this.wrapperedStmt).execute();
 		}catch(SQLException e){
+			throw e;
 			
 		}
 		return res;
 	}
 
 	/**
-	 * Returns null when the wrapper is closed or when no result set was obtained. Callers must
-	 * check for null before reading rows.
+	 * Returns null when the wrapper is closed; a failed query throws.
 	 */
 	@Override
 	public ResultSet executeQuery() throws SQLException {
-		// Starts as null so the closed path and the catch path both return null.
+		// Starts as null so the closed path returns null.
 		ResultSet res=null;
 		try{
 			if(checkClosed()){
@@ -122,6 +124,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			 res= ((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).executeQuery();
 			((com.galvonex.jdbc.ResultSet)res).setWrapperStatement(this);
 		}catch(SQLException e){
+			throw e;
 			
 		}
 		return res;
@@ -132,8 +135,8 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 	 */
 	@Override
 	public int executeUpdate() throws SQLException {
-		// -1 is the value returned when the wrapper is closed or the update does not complete. It
-		// cannot be confused with a real update count, because counts are never negative.
+		// -1 is the value returned when the wrapper is closed; a failed update throws. It cannot
+		// be confused with a real update count, because counts are never negative.
 		int res=-1;
 		try{
 			if(checkClosed()){
@@ -144,13 +147,14 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			res= ((PreparedStatement) this.wrapperedStmt).executeUpdate();
 		}catch(SQLException e){
+			throw e;
 			
 		}
 		return res;
 	}
 
 	/**
-	 * Returns null when the wrapper is closed or metadata cannot be obtained.
+	 * Returns null when the wrapper is closed; a failure to obtain metadata throws.
 	 */
 	@Override
 	public ResultSetMetaData getMetaData() throws SQLException {
@@ -164,13 +168,14 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			res = ((PreparedStatement) this.wrapperedStmt).getMetaData();
 		}catch(SQLException e){
+			throw e;
 			
 		}
 		return res;
 	}
 
 	/**
-	 * Returns null when the wrapper is closed or parameter metadata cannot be obtained.
+	 * Returns null when the wrapper is closed; a failure to obtain parameter metadata throws.
 	 */
 	@Override
 	public ParameterMetaData getParameterMetaData() throws SQLException {
@@ -184,6 +189,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			 res=((PreparedStatement) this.wrapperedStmt).getParameterMetaData();
 		}catch(SQLException e){
+			throw e;
 			
 		}
 		return res;
@@ -204,6 +210,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setArray( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -224,6 +231,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setAsciiStream( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -243,6 +251,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setAsciiStream( parameterIndex,  x,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -261,6 +270,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setAsciiStream( parameterIndex,  x,length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -276,6 +286,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setBigDecimal( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -295,6 +306,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setBinaryStream( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -310,6 +322,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setBinaryStream( parameterIndex,  x, length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -325,6 +338,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setBinaryStream( parameterIndex,  x,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -339,6 +353,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setBlob( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -358,6 +373,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setBlob( parameterIndex,  inputStream);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -373,6 +389,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setBlob( parameterIndex,  inputStream,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -387,6 +404,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setBoolean( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 		
 	}
@@ -402,6 +420,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setByte( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -420,6 +439,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setBytes( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -439,6 +459,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setCharacterStream( parameterIndex,  reader);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -454,6 +475,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setCharacterStream( parameterIndex,  reader,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -469,6 +491,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setCharacterStream( parameterIndex,  reader,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -483,6 +506,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setClob( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -501,6 +525,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setClob( parameterIndex,  reader);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -516,6 +541,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setClob( parameterIndex,  reader,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -530,6 +556,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setDate( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -548,6 +575,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setDate( parameterIndex,  x,  cal);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -562,6 +590,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setDouble( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -576,6 +605,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setFloat( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -594,6 +624,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setInt( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -608,6 +639,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setLong( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -627,6 +659,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setNCharacterStream( parameterIndex,  value);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -642,6 +675,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setNCharacterStream( parameterIndex,  value,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -656,6 +690,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setNClob( parameterIndex,  value);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -673,6 +708,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setNClob( parameterIndex,  reader);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -688,6 +724,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setNClob( parameterIndex,  reader,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -705,6 +742,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((com.galvonex.jdbc.PreparedStatement) this.wrapperedStmt).setNString( parameterIndex,  value);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -722,6 +760,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setNull( parameterIndex,  sqlType);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -741,6 +780,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setNull( parameterIndex,  sqlType,  typeName);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -758,6 +798,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setObject( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}	
 	}
 
@@ -773,6 +814,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setObject( parameterIndex,  x,  targetSqlType);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -792,6 +834,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setObject( parameterIndex,  x,  targetSqlType,  scaleOrLength);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -806,6 +849,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setRef( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -823,6 +867,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setRowId( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -841,6 +886,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setSQLXML( parameterIndex,  xmlObject);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -855,6 +901,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setShort( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -872,6 +919,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setString( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -886,6 +934,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setTime( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -904,6 +953,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setTime( parameterIndex,  x,  cal);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -919,6 +969,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setTimestamp( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -938,6 +989,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setTimestamp( parameterIndex,  x,  cal);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -955,6 +1007,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setURL( parameterIndex,  x);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 
@@ -975,6 +1028,7 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
 			}
 			((PreparedStatement) this.wrapperedStmt).setUnicodeStream( parameterIndex,  x,  length);
 		}catch(SQLException e){
+			throw e;
 		}
 	}
 	

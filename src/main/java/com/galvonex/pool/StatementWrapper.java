@@ -4,8 +4,8 @@
  * They return a neutral value when the delegate reference is null, and otherwise forward the call.
  * On a closed statement they raise error 50076. The closed flag and the delegate reference are
  * shared state: close() sets the flag and drops the reference, so later calls must pass
- * checkClosed before the reference is used. Many getters and setters catch SQLException themselves
- * and return a default instead.
+ * checkClosed before the reference is used. Getters and setters that catch SQLException rethrow
+ * it.
  */
 package com.galvonex.pool;
 
@@ -231,9 +231,8 @@ public class StatementWrapper implements java.sql.Statement {
 	@Override
 	public int executeUpdate(String sql, String[] columnNames)
 			throws SQLException {
-        // The whole check sits inside the try, so the 50076 exception for a closed statement and
-        // any delegate failure are both caught below, and the caller gets 0 rather than an
-        // exception.
+        // The whole check sits inside the try; the 50076 exception for a closed statement and
+        // any delegate failure are rethrown below.
         try {
 			if(!checkClosed()) {
 				if(wrapperedStmt == null)
@@ -243,8 +242,8 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
+			throw ex;
 		}
-		return 0;
 	}
 
 	@Override
@@ -257,33 +256,33 @@ public class StatementWrapper implements java.sql.Statement {
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50060",50060);
 				return wrapperedConn;
 		} catch (SQLException ex) {
-			return null;
+			throw ex;
 		}
 	}
 
 	@Override
 	public int getFetchDirection() throws SQLException {
 		try {
-			// Only the reference is tested, not checkClosed, so after close() (reference null)
-			// this returns 1000, ResultSet.FETCH_FORWARD, instead of throwing.
+			// Only the reference is tested, not checkClosed; after close() (reference null) this
+			// raises 50076.
 			if(wrapperedStmt == null)
 				throw com.galvonex.jdbc.Error.createSQLException("[E50076]Statement对象已经关闭", "dbcp:50076", 50076);
 			return wrapperedStmt.getFetchDirection();
 		} catch (SQLException ex) {
-			return 1000;
+			throw ex;
 		}
 	}
 
 	@Override
 	public int getFetchSize() throws SQLException {
         try {
-			// Same reference-only check as getFetchDirection; any failure is swallowed.
+			// Same reference-only check as getFetchDirection; any failure is rethrown.
 			if(wrapperedStmt == null)
 				throw  com.galvonex.jdbc.Error.createSQLException("[E50076]Statement对象已经关闭", "dbcp:50076", 50076);
 			return wrapperedStmt.getFetchSize();
 		} catch (SQLException ex) {
+			throw ex;
 		}
-		return 0;
 	}
 
 	@Override
@@ -297,7 +296,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return null;
+			throw ex;
 		}
 	}
 
@@ -312,7 +311,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return 0;
+			throw ex;
 		}
 	}
 
@@ -327,7 +326,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return 0;
+			throw ex;
 		}
 	}
 
@@ -342,7 +341,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return false;
+			throw ex;
 		}
 	}
 
@@ -357,7 +356,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return false;
+			throw ex;
 		}
 	}
 
@@ -372,7 +371,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return 0;
+			throw ex;
 		}
 	}
 
@@ -392,9 +391,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			// Any SQLException, including the closed error thrown above, ends here as a null
-			// result.
-			return null;
+			throw ex;
 		}
 	}
 
@@ -402,7 +399,7 @@ public class StatementWrapper implements java.sql.Statement {
 	public int getResultSetConcurrency() throws SQLException {
 		try {
 			if(!checkClosed()) {
-				// 1007 is ResultSet.CONCUR_READ_ONLY, returned without a delegate or on error.
+				// 1007 is ResultSet.CONCUR_READ_ONLY, returned without a delegate.
 				if(wrapperedStmt == null)
 					return 1007;
 				return wrapperedStmt.getResultSetConcurrency();
@@ -410,7 +407,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return 1007;
+			throw ex;
 		}
 	}
 
@@ -418,7 +415,7 @@ public class StatementWrapper implements java.sql.Statement {
 	public int getResultSetHoldability() throws SQLException {
 		try {
 			if(!checkClosed()) {
-				// 2 is ResultSet.CLOSE_CURSORS_AT_COMMIT, returned without a delegate or on error.
+				// 2 is ResultSet.CLOSE_CURSORS_AT_COMMIT, returned without a delegate.
 				if(wrapperedStmt == null)
 					return 2;
 				return wrapperedStmt.getResultSetHoldability();
@@ -426,7 +423,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return 2;
+			throw ex;
 		}
 	}
 
@@ -434,7 +431,7 @@ public class StatementWrapper implements java.sql.Statement {
 	public int getResultSetType() throws SQLException {
 		try {
 			if(!checkClosed()) {
-				// 1003 is ResultSet.TYPE_FORWARD_ONLY, returned without a delegate or on error.
+				// 1003 is ResultSet.TYPE_FORWARD_ONLY, returned without a delegate.
 				if(wrapperedStmt == null)
 					return 1003;
 				return wrapperedStmt.getResultSetType();
@@ -442,7 +439,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return 1003;
+			throw ex;
 		}
 	}
 
@@ -458,7 +455,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return -1;
+			throw ex;
 		}
 	}
 
@@ -473,7 +470,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return null;
+			throw ex;
 		}
 	}
 
@@ -497,14 +494,13 @@ public class StatementWrapper implements java.sql.Statement {
 			if(!checkClosed()) {
 				if(wrapperedStmt == null)
 					return false;
-				// For a closed statement the 50076 exception is caught below, so the answer is
-				// false rather than an error.
+				// For a closed statement the 50076 exception is rethrown below.
 				return wrapperedStmt.isWrapperFor(iface);
 			}
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
-			return false;
+			throw ex;
 		}
 	}
 
@@ -519,6 +515,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 
@@ -533,6 +530,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 
@@ -540,13 +538,13 @@ public class StatementWrapper implements java.sql.Statement {
 	public void setFetchDirection(int direction) throws SQLException {
 		try {
 			
-			// Fetch setters test only the reference; after close() the thrown exception is caught
-			// and the call does nothing.
+			// Fetch setters test only the reference; after close() they raise 50076.
 			if(wrapperedStmt == null)
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 			
 			wrapperedStmt.setFetchDirection(direction);
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 
@@ -557,14 +555,15 @@ public class StatementWrapper implements java.sql.Statement {
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 			wrapperedStmt.setFetchSize(rows);
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 
 	@Override
 	public void setMaxFieldSize(int max) throws SQLException {
 		try {
-			// A closed statement raises 50076 here, but the catch below absorbs it, so the setter
-			// returns normally and nothing changes; the same holds for the setters that follow.
+			// A closed statement raises 50076 here, and the catch below rethrows it; the same
+			// holds for the setters that follow.
 			if(!checkClosed()) {
 				if(wrapperedStmt == null)
 					return ;
@@ -573,6 +572,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 
@@ -587,6 +587,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 
@@ -601,6 +602,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 
@@ -615,6 +617,7 @@ public class StatementWrapper implements java.sql.Statement {
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
+			throw ex;
 		}
 	}
 
@@ -625,14 +628,14 @@ public class StatementWrapper implements java.sql.Statement {
 				if(wrapperedStmt == null)
 					return null;
 				// Reached only for an open statement with a live delegate; a closed statement ends
-				// in the caught exception, and null is returned.
+				// in the rethrown 50076 exception.
 				return wrapperedStmt.unwrap(iface);
 			}
 			else
 				throw com.galvonex.jdbc.Error.createSQLException(connSql,"dbcp:50076",50076);
 		} catch (SQLException ex) {
+			throw ex;
 		}
-		return null;
 	}
 	
 

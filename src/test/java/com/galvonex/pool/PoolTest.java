@@ -216,6 +216,42 @@ class PoolTest extends StandInFixture {
 	}
 
 	@Test
+	void wrapperErrorsAndCountsReachTheCaller() throws Exception {
+		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), SERVER.getPort(), "POOLJ");
+		KPooledConnection pc = (KPooledConnection) ds.getPooledConnection("SYSDBA", "SYSDBA");
+		try (Connection c = pc.getConnection()) {
+			java.sql.Statement st = c.createStatement();
+			st.executeUpdate("create table pool_j(id int auto_increment primary key, v int)");
+			assertEquals(1, st.executeUpdate("insert into pool_j(v) values(1)", java.sql.Statement.RETURN_GENERATED_KEYS));
+			java.sql.PreparedStatement ins = c.prepareStatement("insert into pool_j(v) values(1)", new String[] { "id" });
+			assertEquals(1, ins.executeUpdate());
+			java.sql.ResultSet keys = ins.getGeneratedKeys();
+			assertTrue(keys.next());
+			assertEquals(2, keys.getInt(1));
+			assertFalse(st.execute("update pool_j set v=2"));
+			assertEquals(2, st.getUpdateCount());
+			assertFalse(st.getMoreResults());
+			assertThrows(SQLException.class, () -> st.executeUpdate("insert into pool_none values(1)", new String[] { "ID" }));
+			java.sql.PreparedStatement ps = c.prepareStatement("insert into pool_j values(?, 3)");
+			assertThrows(SQLException.class, () -> ps.setInt(2, 1));
+			ps.setInt(1, 1);
+			assertThrows(SQLException.class, ps::executeUpdate);
+			c.createStatement().executeUpdate("create alias if not exists pool_max for \"java.lang.Math.max(int, int)\"");
+			java.sql.CallableStatement cs = c.prepareCall("{? = call pool_max(?, ?)}");
+			assertThrows(SQLException.class, () -> cs.registerOutParameter(9, java.sql.Types.INTEGER));
+			cs.registerOutParameter(1, java.sql.Types.INTEGER);
+			cs.setInt(2, 3);
+			cs.setInt(3, 7);
+			cs.execute();
+			assertThrows(SQLException.class, () -> cs.getInt(9));
+			st.close();
+			assertEquals(50076, assertThrows(SQLException.class, st::getUpdateCount).getErrorCode());
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
 	void aBrokenConnectionIsReportedToThePool() throws Exception {
 		StandInServer server = new StandInServer(0).start();
 		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), server.getPort(), "POOLE");

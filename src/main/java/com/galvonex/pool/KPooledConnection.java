@@ -87,8 +87,8 @@ public class KPooledConnection implements PooledConnection {
 		// 如果连接池中连接数低于最小空闲连接数则将连接池中连接数增加至的最小空闲连接数
 		synchronized (connPool) {
 			if (connPool.size() < minIdle) { // mini Idle 连接个数
-				// Loops until the pool reaches minIdle, and a failed connect adds nothing, so a
-				// server that stays unreachable keeps this loop running.
+				// Loops until the pool reaches minIdle; a failed connect ends the loop, and later
+				// borrowers open connections as needed.
 				for (; minIdle - connPool.size() > 0;) {
 					try {
 						com.galvonex.jdbc.Connection conns = null;
@@ -110,6 +110,7 @@ public class KPooledConnection implements PooledConnection {
 						e.printStackTrace();
 					} catch (SQLException e) {
 						e.printStackTrace();
+						break;
 					} 
 				}
 			}
@@ -162,11 +163,23 @@ public class KPooledConnection implements PooledConnection {
 		synchronized (connPool) {
 			Enumeration allConnections = connPool.elements();
 			while (allConnections.hasMoreElements()) {
-				Connection conn = (Connection) allConnections.nextElement();
-				conn = null;
+				ConnectionWrapper conn = (ConnectionWrapper) allConnections.nextElement();
+				try {
+					conn.close(false);
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 			}
 			connPool.removeAllElements();
+			try {
+				if (physicalConn != null) {
+					physicalConn.close();
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 			physicalConn = null;
+			myTimer.cancel();
 		}
 	}
 
@@ -186,15 +199,16 @@ public class KPooledConnection implements PooledConnection {
 			// 从连接池中返回连接
 			synchronized (connPool) {
 				// Reuses the oldest idle wrapper first; a closed one is replaced by a recursive
-				// call that takes the next one.
+				// call that takes the next one and counts the client itself.
 				if (connPool.size() > 0) {
 					logicalConn = (ConnectionWrapper) connPool.firstElement();
 					connPool.removeElementAt(0);
 
 					if (logicalConn.isClosed()) {
 						logicalConn = getConnection();
+					} else {
+						client++;
 					}
-					client++;
 				} else if (client > maxConn && maxConn != 0) {
 					// getConnection(long) may return null after the wait, and that null is
 					// returned to the caller.
@@ -240,8 +254,9 @@ public class KPooledConnection implements PooledConnection {
 
 				if (logicalConn.isClosed()) {
 					logicalConn = getConnection();
+				} else {
+					client++;
 				}
-				client++;
 			} else if (client <= maxConn || maxConn == 0) {
 				logicalConn = new ConnectionWrapper(this, newConnection(),
 						isDirect);
@@ -322,7 +337,7 @@ public class KPooledConnection implements PooledConnection {
 	}
 
 	// 构造新的连接
-	private com.galvonex.jdbc.Connection newConnection() {
+	private com.galvonex.jdbc.Connection newConnection() throws SQLException {
 		Connection conn = null;
 		try {
 			if (user != null) {
@@ -331,7 +346,7 @@ public class KPooledConnection implements PooledConnection {
 				conn = DriverManager.getConnection(url);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		// Marks the next wrapper as direct so the timer can later remove it from the pool.
 		isDirect = true;// 由于Connection是由JDBC自动构造，所以该连接为直接连接。

@@ -157,6 +157,45 @@ class PoolTest extends StandInFixture {
 	}
 
 	@Test
+	void aRefusedLoginEndsTheIdleFillAndReachesTheBorrower() throws Exception {
+		java.util.Properties pro = new java.util.Properties();
+		pro.setProperty("url", url("POOLK"));
+		pro.setProperty("user", "SYSDBA");
+		pro.setProperty("password", "wrong");
+		pro.setProperty("minIdle", "2");
+		com.galvonex.jdbc.Connection conn = (com.galvonex.jdbc.Connection) connect();
+		KPooledConnection pc = assertTimeoutPreemptively(java.time.Duration.ofSeconds(20),
+				() -> new KPooledConnection(conn, pro));
+		try {
+			assertThrows(SQLException.class, pc::getConnection);
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
+	void anIdleConnectionClosedUnderThePoolCountsOnce() throws Exception {
+		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), SERVER.getPort(), "POOLL");
+		ds.setMaxActive(2);
+		KPooledConnection pc = (KPooledConnection) ds.getPooledConnection("SYSDBA", "SYSDBA");
+		try {
+			Connection a = pc.getConnection();
+			com.galvonex.jdbc.Connection pa = a.unwrap(com.galvonex.jdbc.Connection.class);
+			a.close();
+			pa.close();
+			Connection b = pc.getConnection();
+			assertNotSame(a, b);
+			// b is the only one out, so a second one is still within maxActive
+			Connection c = pc.getConnection();
+			assertNotNull(c);
+			b.close();
+			c.close();
+		} finally {
+			pc.close();
+		}
+	}
+
+	@Test
 	void statementsThroughTheWrappersGiveTheDriversResults() throws Exception {
 		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), SERVER.getPort(), "POOLC");
 		KPooledConnection pc = (KPooledConnection) ds.getPooledConnection("SYSDBA", "SYSDBA");
@@ -256,6 +295,11 @@ class PoolTest extends StandInFixture {
 		StandInServer server = new StandInServer(0).start();
 		KConnectionPoolDataSource ds = dataSource(new KConnectionPoolDataSource(), server.getPort(), "POOLE");
 		KPooledConnection pc = (KPooledConnection) ds.getPooledConnection("SYSDBA", "SYSDBA");
+		Connection c = pc.getConnection();
+		Connection idle = pc.getConnection();
+		com.galvonex.jdbc.Connection pidle = idle.unwrap(com.galvonex.jdbc.Connection.class);
+		idle.close();
+		Connection physical = pc.physicalConn;
 		List<SQLException> seen = new ArrayList<SQLException>();
 		pc.addConnectionEventListener(new KConnectionEventListener() {
 			@Override
@@ -264,14 +308,15 @@ class PoolTest extends StandInFixture {
 			}
 		});
 		try {
-			Connection c = pc.getConnection();
 			server.stop();
 			SQLException e = assertThrows(SQLException.class, () -> c.prepareStatement("select 1"));
 			// 50025: no server to link to again (50027 if a new server took the port meanwhile)
 			assertTrue(e.getErrorCode() == 50025 || e.getErrorCode() == 50027, e.toString());
 			assertEquals(List.of(e), seen);
-			// the pool's own listener dropped the pool
+			// the pool's own listener dropped the pool and closed what it held
 			assertThrows(SQLException.class, pc::getConnection);
+			assertTrue(pidle.isClosed());
+			assertTrue(physical.isClosed());
 		} finally {
 			server.stop();
 			pc.close();

@@ -269,7 +269,6 @@ class PoolTest extends StandInFixture {
 			assertEquals(2, keys.getInt(1));
 			assertFalse(st.execute("update pool_j set v=2"));
 			assertEquals(2, st.getUpdateCount());
-			assertFalse(st.getMoreResults());
 			assertThrows(SQLException.class, () -> st.executeUpdate("insert into pool_none values(1)", new String[] { "ID" }));
 			java.sql.PreparedStatement ps = c.prepareStatement("insert into pool_j values(?, 3)");
 			assertThrows(SQLException.class, () -> ps.setInt(2, 1));

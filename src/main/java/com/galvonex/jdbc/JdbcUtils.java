@@ -12,10 +12,10 @@ public class JdbcUtils {
 
 
 	/**
-	 * Always reads index 0 and ignores off.
+	 * Reads the byte at off.
 	 */
 	public static byte loadI1(byte[] dat, int off) {
-		return dat[0];
+		return dat[off];
 	}
 
 	/**
@@ -430,13 +430,13 @@ public class JdbcUtils {
 		return buff;
 	}
 
-	public static byte[] readBytes(InputStream is) {
+	public static byte[] readBytes(InputStream is) throws SQLException {
 		ArrayList<byte[]> buffList = new ArrayList<byte[]>(100);
 		int rlen = 0;
 		try {
 			byte[] buff = new byte[128];
 			// Reads 128 bytes at a time, so rlen is never 1024 and each chunk is copied; an
-			// IOException keeps whatever was read.
+			// IOException is raised as an SQLException.
 			while ((rlen = is.read(buff)) > 0) {
 				if (rlen < 1024) {
 					byte[] buff1 = new byte[rlen];
@@ -447,7 +447,7 @@ public class JdbcUtils {
 				}
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw Error.createSQLException("Read InputStream error.","dbcp:50037", 50037);
 		}
 
 		// With zero chunks this falls through and returns an empty array.
@@ -480,7 +480,7 @@ public class JdbcUtils {
 
 		try {
 			int rlen = 0;
-			// Read errors are printed and the text gathered so far is returned.
+			// A read error is raised as an SQLException.
 			while ((rlen = reader.read(sbuff)) > 0) {
 				if (rlen < 1024) {
 					lob_str += String.copyValueOf(sbuff, 0, rlen);
@@ -489,7 +489,7 @@ public class JdbcUtils {
 				}
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw Error.createSQLException("Read Reader error.","dbcp:50037", 50037);
 		}
 
 		return lob_str;

@@ -63,7 +63,7 @@ public class SQLXml implements java.sql.SQLXML
 		// non-empty.
 		if(this.checheRealData())
 		{
-			// Consumes the shared gate; a second access without a reset in between throws E50096.
+			// Consumes the object's gate; a second access without a reset in between throws E50096.
 			this.checkReader();
 			InputStream in = new ByteArrayInputStream(this.realData);
 			InputSource ins = new InputSource(in);

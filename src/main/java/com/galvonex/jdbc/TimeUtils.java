@@ -37,7 +37,7 @@ public class TimeUtils {
 			// Type 12 adds the stored offset in minutes, e.g. 480 adds 28800000 ms.
 			tt += tz * 60 * 1000;
         }
-		else if(rh_type == 13 ) 			/* 自0点以来过去的微秒*/
+		else if(rh_type == 13 ) 			/* 自1970年以来过去的毫秒*/
 		{
 			long tt1 = JdbcUtils.loadI8(dat, 0);
 			// Keeps only the time of day modulo one day, e.g. 90000000 becomes 3600000.
@@ -55,6 +55,8 @@ public class TimeUtils {
         else
             return new Time(0);
         
+        // Into one day, so a value before 1970 or a zone offset past midnight stays on 1970-01-01.
+        tt = Math.floorMod(tt, 24 * 3600 * 1000);
         // The zone's offset at that instant of 1970-01-01, so the Time reads as its text.
         tt-=TimeZone.getDefault().getOffset(tt-TimeZone.getDefault().getRawOffset());
         return new Time(tt);

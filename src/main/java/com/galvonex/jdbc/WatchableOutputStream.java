@@ -51,7 +51,7 @@ class WatchableOutputStream extends ByteArrayOutputStream {
 				clob.saveClobData();
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IOException(e.getMessage(), e);
 		}
 		
 		super.close();

@@ -39,7 +39,8 @@ class WatchableWriter extends CharArrayWriter {
 			watcher_clob.setCharData(new String(bs));
 			watcher_clob.saveClobData();
 		} catch (Exception e) {
-			e.printStackTrace();
+			// close() of CharArrayWriter declares no IOException, so the failure goes out unchecked.
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		super.close();

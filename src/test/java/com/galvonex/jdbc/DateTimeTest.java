@@ -125,7 +125,8 @@ class DateTimeTest extends StandInFixture {
 		try (java.sql.Connection c = connect()) {
 			java.sql.PreparedStatement q = c.prepareStatement("select cast(? as varchar(10)), cast(? as varchar(10)), cast(? as varchar(8)), "
 					+ "cast(? as varchar(8)), time '01:02:03', time '13:45:07', timestamp '2024-03-10 03:30:00', "
-					+ "timestamp '2024-03-31 01:30:00', timestamp '2024-10-27 01:30:00', timestamp with time zone '2024-01-15 10:20:30+00'");
+					+ "timestamp '2024-03-31 01:30:00', timestamp '2024-10-27 01:30:00', timestamp with time zone '2024-01-15 10:20:30+00', "
+					+ "timestamp '1965-05-05 10:20:30', time with time zone '01:00:00+08:00'");
 			for (String zone : new String[] { "Asia/Shanghai", "Asia/Singapore", "America/New_York", "Europe/Berlin" }) {
 				TimeZone.setDefault(TimeZone.getTimeZone(zone));
 				DateTimeUtils.resetCalendar();
@@ -145,6 +146,9 @@ class DateTimeTest extends StandInFixture {
 				assertEquals(Timestamp.valueOf("2024-03-31 01:30:00"), rs.getTimestamp(8), zone);
 				assertEquals(Timestamp.valueOf("2024-10-27 01:30:00"), rs.getTimestamp(9), zone);
 				assertEquals("2024-01-15 10:20:30.0 +0:0", rs.getString(10), zone);
+				// the time of day of a value before 1970, or past midnight at its offset, still falls on 1970-01-01
+				assertEquals(Time.valueOf("10:20:30"), rs.getTime(11), zone);
+				assertEquals(Time.valueOf("01:00:00"), rs.getTime(12), zone);
 			}
 		} finally {
 			TimeZone.setDefault(machine);

@@ -2,7 +2,10 @@ package com.galvonex.jdbc;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.io.Writer;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -241,6 +244,44 @@ class ResultsBeyondTest extends StandInFixture {
 			assertEquals(50003, assertThrows(SQLException.class, () -> cl.getCharacterStream(25, 10)).getErrorCode());
 			assertEquals(19, b.getBinaryStream(11, 10).readAllBytes()[9]);
 			assertEquals("cdabcdabcd", new java.io.BufferedReader(cl.getCharacterStream(11, 10)).readLine());
+		}
+	}
+	@Test
+	void failedStreamsAndWriteBacksRaiseErrors() throws Exception {
+		try (java.sql.Connection c = connect()) {
+			java.sql.Statement st = c.createStatement();
+			st.executeUpdate("create table rb_chk(id int primary key, b blob check (length(b) < 4), c clob check (length(c) < 4))");
+			st.executeUpdate("insert into rb_chk values(1, X'01', 'a')");
+			java.sql.ResultSet rs = st.executeQuery("select b, c from rb_chk");
+			assertTrue(rs.next());
+			// the server refuses the saved value, so closing the stream or writer fails
+			OutputStream out = rs.getBlob(1).setBinaryStream(2);
+			out.write(new byte[] { 1, 2, 3, 4 });
+			assertThrows(IOException.class, out::close);
+			Writer w = rs.getClob(2).setCharacterStream(2);
+			w.write("long");
+			assertThrows(RuntimeException.class, w::close);
+			// a stream or reader that breaks after its first part
+			InputStream in = new InputStream() {
+				int n;
+				public int read() throws IOException {
+					if (n++ == 0)
+						return 1;
+					throw new IOException("cut");
+				}
+			};
+			Reader r = new Reader() {
+				int n;
+				public int read(char[] b, int off, int len) throws IOException {
+					if (n++ == 0)
+						return 1;
+					throw new IOException("cut");
+				}
+				public void close() {
+				}
+			};
+			assertEquals(50037, assertThrows(SQLException.class, () -> rs.updateBinaryStream(1, in)).getErrorCode());
+			assertEquals(50037, assertThrows(SQLException.class, () -> rs.updateCharacterStream(2, r)).getErrorCode());
 		}
 	}
 }

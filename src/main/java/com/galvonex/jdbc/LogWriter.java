@@ -29,6 +29,9 @@ public class LogWriter {
 	 * ends the line and restarts timing.
 	 */
 	public void write(String str,int level) {
+		// no trace file could be made: the constructor printed why, and nothing is written
+		if (bw == null)
+			return;
 		try {
 			switch (level) {
 			case 0:

@@ -1,7 +1,7 @@
 /*
  * Walks an ordered list of result sets with a cursor that starts at -1, before the first entry.
  * next advances the cursor before reading. hasNext, isFirst and isLast compare the cursor with the
- * list size. close drains the remaining entries through the same cursor and then empties the list,
+ * list size. close rewinds the cursor, closes every entry through it and then empties the list,
  * while getAt reads by position without moving the cursor.
  */
 package com.galvonex.jdbc;
@@ -35,9 +35,10 @@ public class ResultSetList {
      * @throws SQLException
      */
     public void close() throws SQLException {
-        // Example: with two sets and index -1 the loop closes sets 0 and 1, leaves index at 1, and
-        // clear then makes size 0.
+        // Example: with two sets the loop closes sets 0 and 1, also those already passed, leaves
+        // index at 1, and clear then makes size 0.
         ResultSet opendRS = null;
+        this.index = -1;
         while (hasNext()) {
             opendRS = next();
             if (opendRS != null) {

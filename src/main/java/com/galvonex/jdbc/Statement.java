@@ -678,16 +678,15 @@ public class Statement implements java.sql.Statement {
 	 *            static SQL <code>SELECT</code> statement
 	 * @return a <code>ResultSet</code> object that contains the data produced
 	 *         by the given query, or <code>null</code> if no result set was
-	 *         produced or the connection failed
+	 *         produced
 	 * @exception SQLException
 	 *                if a database access error occurs
 	 */
 
 	public java.sql.ResultSet executeQuery(String sql) throws SQLException {
 
-		// Returns null when the response was not a query. It also returns null on I/O failure: the
-		// stack trace is printed and the connection reconnects instead of an exception reaching
-		// the caller.
+		// Returns null when the response was not a query. On I/O failure the stack trace is
+		// printed and the connection reconnects, which throws the failure to the caller.
 		ResultSet rs = null;
 		this.sql = sql;
 		checkClosed();
@@ -727,8 +726,7 @@ public class Statement implements java.sql.Statement {
 	 *            <code>INSERT</code>, <code>UPDATE</code> or
 	 *            <code>DELETE</code>; or an SQL statement that returns nothing,
 	 *            such as a DDL statement.
-	 * @return the update count reported by the server, or 0 if the
-	 *         connection failed
+	 * @return the update count reported by the server
 	 * @exception SQLException
 	 *                if a database access error occurs
 	 */
@@ -736,7 +734,7 @@ public class Statement implements java.sql.Statement {
 	public int executeUpdate(String sql) throws SQLException {
 
 		// updateCount is not reset before sending, so a response with no count tag returns the
-		// previous value. An I/O failure reconnects and returns 0.
+		// previous value. An I/O failure reconnects, which throws.
 		this.sql = sql;
 		checkClosed();
 
@@ -764,7 +762,7 @@ public class Statement implements java.sql.Statement {
 
 	/**
 	 * Sends parameter bytes packed by the caller, with null option bytes, so max_rows and
-	 * concurrency are not applied; I/O failure reconnects and returns 0 without printing a trace.
+	 * concurrency are not applied; I/O failure reconnects, which throws, without printing a trace.
 	 */
 	public int executeUpdate(String sql, byte[] paramBytes) throws SQLException {
 		this.sql = sql;
@@ -1556,10 +1554,10 @@ public class Statement implements java.sql.Statement {
 			try {
 				resumeSendType();
 				connection.sendCommand(batchString, null, false);
-				// One tag is read per command slot. Tag 73's payload is skipped and counted as 1,
-				// error texts are concatenated, and messages and warnings (77, 87) both go to
-				// setStmWarning and also advance i. An end tag stops the loop early.
-				for (int i = 0; i < this.batchCount; i++) {
+				// One tag is read per command slot until the end tag, also after an error. Tag 73's
+				// payload is skipped and counted as 1, error texts are concatenated, and messages and
+				// warnings (77, 87) both go to setStmWarning and take no slot.
+				for (int i = 0; bt != 75; i++) {
 					bt = connection.readByte();
 
 					switch (bt) {
@@ -1584,6 +1582,7 @@ public class Statement implements java.sql.Statement {
 					case 87: {
 
 					setStmWarning(connection.readStr());
+					i--;
 						break;
 					}
 					case 85:
@@ -1620,20 +1619,12 @@ public class Statement implements java.sql.Statement {
 					{
 						updateCount[i1]=EXECUTE_FAILED;
 					}
-					// a failing last command is followed by no end tag, so its trace line ends here
-					if (Connection.debug && bt != 75)
-						connection.lw.write(null, 10);
 					throw Error.createBatchUpdateException(bacthErr, "dbcp:" + getErr_Code(bacthErr),
 							getErr_Code(bacthErr), updateCount);
 
 				}
-				// One further byte is read only when no error was reported.
-				connection.readByte();
-				if (Connection.debug)
-					connection.lw.write(null, 10);
 			} catch (IOException e) {
-				// An I/O failure reconnects, then falls through to clearing the batch and
-				// returning the counts read so far.
+				// An I/O failure reconnects, and reconnect throws, so the batch is kept.
 				connection.reconnect();
 			}
 		}
@@ -1714,13 +1705,13 @@ public class Statement implements java.sql.Statement {
 		case Statement.KEEP_CURRENT_RESULT:
 			break;
 
-		// CLOSE_ALL_RESULTS also removes entry 0 of more_results before closeAllOpenResults closes
-		// the rest.
+		// CLOSE_ALL_RESULTS also removes the next set from more_results before closeAllOpenResults
+		// closes the rest, the kept ones among them.
 		case Statement.CLOSE_ALL_RESULTS:
 			if (first_result != null) {
 				first_result.close();
-				if (more_results != null) {
-					more_results.removeResultSet(0);
+				if (nextResultSet != null) {
+					more_results.removeResultSet(more_results.getIndex());
 				}
 			}
 			closeAllOpenResults();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.BatchUpdateException;
 import java.sql.SQLException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +81,10 @@ class StatementTest extends StandInFixture {
 			assertArrayEquals(new int[] { -3, -3, -3 }, e.getUpdateCounts());
 			st.clearBatch();
 			assertArrayEquals(new int[0], st.executeBatch());
+			// the reply ends before one tag per command
+			st.addBatch("delete from st_b where id=9");
+			st.addBatch("");
+			assertArrayEquals(new int[] { 0, 0 }, assertTimeoutPreemptively(Duration.ofSeconds(10), st::executeBatch));
 			java.sql.ResultSet rs = st.executeQuery("select count(*) from st_b");
 			rs.next();
 			assertEquals(2, rs.getInt(1));
@@ -134,6 +139,10 @@ class StatementTest extends StandInFixture {
 			BatchUpdateException e = assertThrows(BatchUpdateException.class, st::executeBatch);
 			assertEquals(23505, e.getErrorCode());
 			assertEquals("dbcp:23505", e.getSQLState());
+			// the reply of the failed batch was read to its end
+			java.sql.ResultSet rs = st.executeQuery("select count(*) from st_v");
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
 		}
 	}
 
@@ -149,6 +158,7 @@ class StatementTest extends StandInFixture {
 			st.addBatch("update st_w set n = n + 1 where id = 1");
 			st.addBatch("update st_w set n = n + raise_warning('w') where id = 1");
 			assertArrayEquals(new int[] { 1, 1 }, st.executeBatch());
+			assertEquals("w", st.getWarnings().getMessage());
 			rs = st.executeQuery("select n from st_w");
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
@@ -168,6 +178,26 @@ class StatementTest extends StandInFixture {
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
 			assertEquals("a", rs.getString(2));
+		}
+	}
+
+	@Test
+	void keptResultsAreClosed() throws Exception {
+		try (java.sql.Connection c = connect(); java.sql.Statement st = c.createStatement()) {
+			assertTrue(st.execute("select 1; select 2; select 3; select 4"));
+			assertTrue(st.getMoreResults(java.sql.Statement.KEEP_CURRENT_RESULT));
+			java.sql.ResultSet kept = st.getResultSet();
+			assertTrue(st.getMoreResults(java.sql.Statement.KEEP_CURRENT_RESULT));
+			assertTrue(st.getMoreResults(java.sql.Statement.CLOSE_ALL_RESULTS));
+			assertTrue(kept.isClosed());
+			assertTrue(st.getResultSet().next());
+			assertEquals(4, st.getResultSet().getInt(1));
+			assertTrue(st.execute("select 1; select 2; select 3"));
+			assertTrue(st.getMoreResults(java.sql.Statement.KEEP_CURRENT_RESULT));
+			kept = st.getResultSet();
+			assertTrue(st.getMoreResults(java.sql.Statement.KEEP_CURRENT_RESULT));
+			st.close();
+			assertTrue(kept.isClosed());
 		}
 	}
 }

@@ -73,19 +73,19 @@ public class Statement implements java.sql.Statement {
 	protected boolean isPoolable = false;
 
 	// resultSetType 缺省结果集类型为FORWARD_ONLY
-	private int resultSetType = 1003;
+	private int resultSetType = java.sql.ResultSet.TYPE_FORWARD_ONLY;
 
 	/**
-	 * Fetch direction, defaulting to 1000, which is ResultSet.FETCH_FORWARD; setFetchDirection
+	 * Fetch direction, defaulting to ResultSet.FETCH_FORWARD; setFetchDirection
 	 * stores no other value.
 	 */
-	protected int direction =  1000;
+	protected int direction =  java.sql.ResultSet.FETCH_FORWARD;
 
 	// resultSetConcurrency 缺省为 CONCUR_UPDATABLE
-	private int resultSetConcurrency  = 1008;
+	private int resultSetConcurrency  = java.sql.ResultSet.CONCUR_UPDATABLE;
 
 	// resultSetHoldability 缺省只保持打开
-	private int resultSetHoldability = 1;
+	private int resultSetHoldability = java.sql.ResultSet.HOLD_CURSORS_OVER_COMMIT;
 
 	// maxFieldSize
 	private  int maxFieldSize = 60000;
@@ -629,8 +629,8 @@ public class Statement implements java.sql.Statement {
 
 
 	/**
-	 * Builds the option bytes sent with a command, or returns null when concurrency is not 1008
-	 * (ResultSet.CONCUR_UPDATABLE) and max_rows is 0. The layout is an optional 4 followed by
+	 * Builds the option bytes sent with a command, or returns null when concurrency is not
+	 * ResultSet.CONCUR_UPDATABLE and max_rows is 0. The layout is an optional 4 followed by
 	 * max_rows as four bytes from storeI4, then an optional pair 1,1 for updatable, then a closing
 	 * 0. For max_rows 50 and updatable the result is 4, the four bytes of 50, 1, 1, 0, which makes
 	 * eight bytes.
@@ -638,9 +638,9 @@ public class Statement implements java.sql.Statement {
 	protected byte[] formOptInfo() {
 		byte[] optInf = null;
 
-		if (this.resultSetConcurrency == 1008
+		if (this.resultSetConcurrency == java.sql.ResultSet.CONCUR_UPDATABLE
 				|| this.max_rows > 0) {
-			if (this.resultSetConcurrency == 1008
+			if (this.resultSetConcurrency == java.sql.ResultSet.CONCUR_UPDATABLE
 					&& max_rows > 0) {
 				optInf = new byte[8];
 				optInf[0] = 4;
@@ -1386,18 +1386,18 @@ public class Statement implements java.sql.Statement {
 
 		checkClosed();
 
-		// Values outside 1000..1002 (ResultSet.FETCH_FORWARD, FETCH_REVERSE, FETCH_UNKNOWN) fail
+		// Values other than ResultSet.FETCH_FORWARD, FETCH_REVERSE and FETCH_UNKNOWN fail
 		// with E50083. The two non-forward values fail with a separate message, so this method
-		// only ever stores 1000.
-		if (direct != 1000
-				&& direct != 1001
-				&& direct != 1002)
+		// only ever stores FETCH_FORWARD.
+		if (direct != java.sql.ResultSet.FETCH_FORWARD
+				&& direct != java.sql.ResultSet.FETCH_REVERSE
+				&& direct != java.sql.ResultSet.FETCH_UNKNOWN)
 		{
 			throw Error.createSQLException("[E50083]非法的方向参数", exc + 50083, 50083);
 		}
 
-		if (direct == 1001
-				|| direct == 1002
+		if (direct == java.sql.ResultSet.FETCH_REVERSE
+				|| direct == java.sql.ResultSet.FETCH_UNKNOWN
 		) {
 			throw Error.createSQLException(
 					"当接收模式为1时,ResultSet 对象中行的处理方向只能为FETCH_FORWARD");

@@ -536,9 +536,9 @@ public class Statement implements java.sql.Statement {
 
 				checkParamIdx(no + 1);
 
-				// Type 1008 with data becomes a ResultSet built from the data text. Every other
+				// Type REFCUR with data becomes a ResultSet built from the data text. Every other
 				// type, including empty data, is stored raw through setParamResult.
-				if (type_id == 1008 && d_len > 0) {
+				if (type_id == TypesUtil.REFCUR && d_len > 0) {
 					ResultSet result_set = new ResultSet(this,
 							new String(dat));
 					paramList.setParamData(no, result_set);
@@ -547,7 +547,7 @@ public class Statement implements java.sql.Statement {
 
 				}
 				break;
-			// Only type 1008 with data records a cursor name, and that cursor is closed when the
+			// Only type REFCUR with data records a cursor name, and that cursor is closed when the
 			// response ends cleanly.
 			case 79: // cursor to be closed at the end of the response
 				type_id = connection.readInt();
@@ -557,7 +557,7 @@ public class Statement implements java.sql.Statement {
 				} else {
 					dat = null;
 				}
-				if (type_id == 1008 && d_len > 0) {
+				if (type_id == TypesUtil.REFCUR && d_len > 0) {
 					discard_cur = new String(dat);
 				}
 				break;

@@ -30,7 +30,6 @@ public class Statement implements java.sql.Statement {
 	  * recorded even when the call then fails on a closed statement.
 	  */
 	 String sql;
-	 boolean pp=false;
 	 /**
 	  * Per-statement receiver for server messages (tag 77 in recvResults). When it is null the
 	  * connection's handler is used, and when both are null the message text is read and dropped.

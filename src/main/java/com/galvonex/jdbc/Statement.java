@@ -1545,7 +1545,7 @@ public class Statement implements java.sql.Statement {
 		int[] updateCount = new int[this.batchCount];
 		int n_byte = 0;
 		byte bt = 0;
-		String bacthErr = "";
+		String batchErr = "";
 		boolean haveError = false;
 		sqlQuery = false;
 		// An empty batch string sends nothing and returns the array as allocated.
@@ -1573,7 +1573,7 @@ public class Statement implements java.sql.Statement {
 					case 69:
 					case 70: {
 
-							bacthErr += connection.readStr();
+							batchErr += connection.readStr();
 					  haveError = true;
 						break;
 					}
@@ -1618,8 +1618,8 @@ public class Statement implements java.sql.Statement {
 					{
 						updateCount[i1]=EXECUTE_FAILED;
 					}
-					throw Error.createBatchUpdateException(bacthErr, "dbcp:" + getErr_Code(bacthErr),
-							getErr_Code(bacthErr), updateCount);
+					throw Error.createBatchUpdateException(batchErr, "dbcp:" + getErr_Code(batchErr),
+							getErr_Code(batchErr), updateCount);
 
 				}
 			} catch (IOException e) {

@@ -164,7 +164,7 @@ public class Statement implements java.sql.Statement {
 	protected int queryTime = 0;
 
 	//SQLException 的errMsg
-	protected static String exc = "dbcp:";
+	protected static String sqlStatePrefix = "dbcp:";
 	// fetchSize 每次读取结果集的行数
 	protected int  fetchSize = 1000;
 	//得到总缓存空间大小 就是resultset的大小
@@ -195,7 +195,7 @@ public class Statement implements java.sql.Statement {
 			this.batchString = "";
 		} else {
 			// if the connection has closed ,throw SQLException
-			throw Error.createSQLException("[E50020]连接已关闭", exc + 50020,50020);
+			throw Error.createSQLException("[E50020]连接已关闭", sqlStatePrefix + 50020,50020);
 		}
 
 	}
@@ -223,7 +223,7 @@ public class Statement implements java.sql.Statement {
 
 		if (isClosed())
 		{
-			throw Error.createSQLException("[E50060]操作对象Statement已关闭", exc + 50060,50060);
+			throw Error.createSQLException("[E50060]操作对象Statement已关闭", sqlStatePrefix + 50060,50060);
 		}
 
 	}
@@ -324,7 +324,7 @@ public class Statement implements java.sql.Statement {
 		} catch (IOException e) {
 			// An I/O failure part way through the list becomes E50061, and the fields already read
 			// are discarded along with the array.
-			throw Error.createSQLException("[E50061]Can't get the result from the server.",exc+50061,50061);
+			throw Error.createSQLException("[E50061]Can't get the result from the server.",sqlStatePrefix+50061,50061);
 		}
 
 		return fields;
@@ -1103,12 +1103,12 @@ public class Statement implements java.sql.Statement {
 		// getMaxFieldSize.
 		if (max < 0)
 			throw Error.createSQLException("[e50062]Statement: SQL STATE ILLEGAL ARGUMENT,"
-					+ "the max can't blow 0",exc + 50062,50062);
+					+ "the max can't blow 0",sqlStatePrefix + 50062,50062);
 
 		if (max > 60000)
 			throw Error.createSQLException(
 					"[E50063]Statement: SQL STATE ILLEGAL ARGUMENT"
-							+ " the max bigger than 65536",exc + 50063,50063);
+							+ " the max bigger than 65536",sqlStatePrefix + 50063,50063);
 		this.maxFieldSize = max;
 
 	}
@@ -1147,7 +1147,7 @@ public class Statement implements java.sql.Statement {
 		// Zero is allowed and means no limit; formOptInfo sends the limit only when it is above 0.
 		if (max < 0)
 			throw Error.createSQLException(
-					"[E50064]Statement: the param max can't smaller than 0",exc + 50064,50064);
+					"[E50064]Statement: the param max can't smaller than 0",sqlStatePrefix + 50064,50064);
 		if (max_rows != max) {
 			max_rows = max;
 		}
@@ -1195,7 +1195,7 @@ public class Statement implements java.sql.Statement {
 
 		checkClosed();
 		if (seconds < 0){
-			throw Error.createSQLException("[E50082]Statement 对象执行的秒数不能小于0秒",exc +50082,50082);
+			throw Error.createSQLException("[E50082]Statement 对象执行的秒数不能小于0秒",sqlStatePrefix +50082,50082);
 		}
 		// The value is only stored here and reported by getQueryTimeout; nothing in this class
 		// reads it when sending.
@@ -1392,7 +1392,7 @@ public class Statement implements java.sql.Statement {
 				&& direct != java.sql.ResultSet.FETCH_REVERSE
 				&& direct != java.sql.ResultSet.FETCH_UNKNOWN)
 		{
-			throw Error.createSQLException("[E50083]非法的方向参数", exc + 50083, 50083);
+			throw Error.createSQLException("[E50083]非法的方向参数", sqlStatePrefix + 50083, 50083);
 		}
 
 		if (direct == java.sql.ResultSet.FETCH_REVERSE
@@ -1435,7 +1435,7 @@ public class Statement implements java.sql.Statement {
 		checkClosed();
 		// Zero is accepted and stored as is.
 		if (rows < 0) {
-			throw Error.createSQLException("[E50084]每次取记录数不能少于0",exc+50084,50084);
+			throw Error.createSQLException("[E50084]每次取记录数不能少于0",sqlStatePrefix+50084,50084);
 		}
 		this.fetchSize = rows;
 
@@ -2085,7 +2085,7 @@ public class Statement implements java.sql.Statement {
 
 		} else {
 			try {
-				throw Error.createSQLException("[50066]SQL语句格式错误",exc + 50066,50066);
+				throw Error.createSQLException("[50066]SQL语句格式错误",sqlStatePrefix + 50066,50066);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

@@ -161,7 +161,7 @@ public class Statement implements java.sql.Statement {
 	protected boolean isBuildingMap = false;
 	protected 	Map<String, Integer> paramNameToIndex =	null;
 	// 查询的超时时间
-	protected int queryTime = 0;
+	protected int queryTimeout = 0;
 
 	//SQLException 的errMsg
 	protected static String sqlStatePrefix = "dbcp:";
@@ -1178,7 +1178,7 @@ public class Statement implements java.sql.Statement {
 
 		checkClosed();
 
-		return queryTime;
+		return queryTimeout;
 
 	}
 
@@ -1199,7 +1199,7 @@ public class Statement implements java.sql.Statement {
 		}
 		// The value is only stored here and reported by getQueryTimeout; nothing in this class
 		// reads it when sending.
-		this.queryTime = seconds;
+		this.queryTimeout = seconds;
 
 	}
 

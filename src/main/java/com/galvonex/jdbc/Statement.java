@@ -299,8 +299,7 @@ public class Statement implements java.sql.Statement {
 		String fieldTotalName = null;
 		try {
 			for (int i = 0; i < fieldsCount; i++) {
-				int fieldNameLength = 0;
-				fieldNameLength = connection.readInt();
+				int fieldNameLength = connection.readInt();
 				byte[] b1 = connection.readBytes(fieldNameLength);
 				// Names are decoded with the connection charset, falling back to GBK when the
 				// connection reports none.
@@ -464,7 +463,7 @@ public class Statement implements java.sql.Statement {
 								.execCommand("close " + discard_cur, null);
 						discard_cur = null;
 					}
-					return (sqlQuery == true) ? first_result : null;
+					return sqlQuery ? first_result : null;
 				}
 
 			case 69:
@@ -1040,7 +1039,7 @@ public class Statement implements java.sql.Statement {
 		// A second call returns at once. The server-side prepared statement is deallocated before
 		// local result sets are closed; if that command throws, the statement stays open and
 		// registered.
-		if (this.isClosed == true)
+		if (this.isClosed)
 			return;
 		if (isPrepared) {
 			this.connection.execCommand("deallocate st"
@@ -1327,7 +1326,7 @@ public class Statement implements java.sql.Statement {
 		checkClosed();
 		// first_result is replaced by every recvResults and by getMoreResults, so this returns
 		// whichever is current, or null.
-		return (first_result != null) ? first_result : null;
+		return first_result;
 
 	}
 

@@ -5,7 +5,7 @@ import java.util.UUID;
 
 public class Savepoint implements java.sql.Savepoint
 {
-	private String totalNm;
+	private String savepointName;
 	private int savepointId = 0;
 
 	Savepoint()
@@ -17,7 +17,7 @@ public class Savepoint implements java.sql.Savepoint
 		{
 			savepointId=-savepointId;
 		}
-		totalNm = new StringBuilder("dbcp_").append(savepointId).toString();
+		savepointName = new StringBuilder("dbcp_").append(savepointId).toString();
 	}
 
 	Savepoint(String name)
@@ -31,11 +31,11 @@ public class Savepoint implements java.sql.Savepoint
 			{
 				savepointId=-savepointId;
 			}
-			totalNm = new StringBuilder("dbcp_").append(savepointId)
+			savepointName = new StringBuilder("dbcp_").append(savepointId)
 					.toString();
 		} else
 		{
-			totalNm = name;
+			savepointName = name;
 			// Named savepoints derive the id from the name, so equal names give equal ids.
 			savepointId=name.hashCode();
 			if(savepointId<0)
@@ -51,6 +51,6 @@ public class Savepoint implements java.sql.Savepoint
 
 	public String getSavepointName() throws SQLException
 	{
-		return totalNm;
+		return savepointName;
 	}
 }

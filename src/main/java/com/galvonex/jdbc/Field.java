@@ -79,9 +79,9 @@ public class Field {
 
 		this.flag = fieldFlag;
 
-		// For type 7 precision sits in the high 16 bits and scale in the low 16, e.g. 0x000A0002
+		// For NUMERIC precision sits in the high 16 bits and scale in the low 16, e.g. 0x000A0002
 		// gives precision 10, scale 2.
-		if (redhorseType == 7) {
+		if (redhorseType == TypesUtil.NUMERIC) {
 			this.precision = fieldPrecisionScale >> 16;
 			this.scale = fieldPrecisionScale & 0xFFFF;
 		} else {
@@ -167,7 +167,7 @@ public class Field {
 	}
 
 	boolean getFiledFlag() {
-		if (this.redhorseType == 33 || this.redhorseType == 34 || this.redhorseType == 32) {
+		if (this.redhorseType == TypesUtil.BINARY || this.redhorseType == TypesUtil.BLOB || this.redhorseType == TypesUtil.CLOB) {
 			return true;
 		}
 		return false;

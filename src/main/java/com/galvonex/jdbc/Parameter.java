@@ -32,8 +32,8 @@ public class Parameter {
      */
     public Parameter() {
         name = null;
-        this.rh_typeid = 1;
-        this.sql_type = 0;
+        this.rh_typeid = TypesUtil.NULL;
+        this.sql_type = java.sql.Types.NULL;
         this.flags = 0;
         this.scale = 0;
 
@@ -53,8 +53,8 @@ public class Parameter {
         }
 
         if (_scale > 0) {
-            // type 7 packs precision in the high 16 bits and scale in the low 16 bits
-            if (_typeid == 7) {
+            // NUMERIC packs precision in the high 16 bits and scale in the low 16 bits
+            if (_typeid == TypesUtil.NUMERIC) {
                 // Example: _scale 0x000A0002 gives prec 10 and scale 2. The test uses the incoming
                 // _typeid, not the stored one, so with _typeid 0 the whole value goes to scale.
                 this.prec = _scale >> 16;
@@ -88,8 +88,8 @@ public class Parameter {
         }
 
         if (_scale > 0) {
-            // type 7 packs precision in the high 16 bits and scale in the low 16 bits
-            if (_typeid == 7) {
+            // NUMERIC packs precision in the high 16 bits and scale in the low 16 bits
+            if (_typeid == TypesUtil.NUMERIC) {
                 this.prec = _scale >> 16;
                 this.scale = _scale & 0xffff;
             } else {

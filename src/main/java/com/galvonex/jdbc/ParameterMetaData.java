@@ -54,15 +54,15 @@ public class ParameterMetaData implements java.sql.ParameterMetaData {
         Parameter p = this.params[paramNum - 1];
         int paramsType = p.getRh_typeid();
         boolean signed;
-        // The numeric type ids 3 to 9 are signed
+        // The numeric type ids TINYINT to DOUBLE are signed
         switch (paramsType) {
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case TypesUtil.TINYINT:
+            case TypesUtil.SMALLINT:
+            case TypesUtil.INTEGER:
+            case TypesUtil.BIGINT:
+            case TypesUtil.NUMERIC:
+            case TypesUtil.FLOAT:
+            case TypesUtil.DOUBLE:
                 signed = true;
                 break;
             default:

@@ -12,19 +12,6 @@ import java.sql.SQLException;
 public class ParameterMetaData implements java.sql.ParameterMetaData {
 
     /**
-     * These equal the constants of java.sql.ParameterMetaData and hide them within this class;
-     * they are static but not final.
-     */
-    static int parameterNoNulls = 0;
-    static int parameterNullable = 1;
-    static int parameterNullableUnknown = 2;
-
-    static int parameterModeUnknown = 0;
-    static int parameterModeIn = 1;
-    static int parameterModeInOut = 2;
-    static int parameterModeOut = 4;
-
-    /**
      * The caller's array itself is kept, so later changes to its Parameter objects show up in
      * these answers.
      */

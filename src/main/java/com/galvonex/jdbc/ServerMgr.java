@@ -21,7 +21,7 @@ public class ServerMgr implements Runnable {
 	static HashMap<String, Vector<Server>> serverGrps = new HashMap<String, Vector<Server>>();
 	static boolean startThd = false;
 
-	static Vector<Server> parserServersXml(String fileName, int port0) {
+	static Vector<Server> parserServersXml(String fileName, int defaultPort) {
 		Vector<Server> serverTab = new Vector<Server>();
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		try {
@@ -62,7 +62,7 @@ public class ServerMgr implements Runnable {
 					}
 					// A missing or zero port element falls back to the port passed in.
 					if (port == 0)
-						port = port0;
+						port = defaultPort;
 					serverTab.add(new Server(serverTab, ipStr, port));
 				}
 			}
@@ -72,7 +72,7 @@ public class ServerMgr implements Runnable {
 		return serverTab;
 	}
 
-	static Vector<Server> parserServersStr(String servStr, int port0) {
+	static Vector<Server> parserServersStr(String servStr, int defaultPort) {
 		Vector<Server> serverTab = new Vector<Server>();
 		// Entries are "host" or "host:port"; the port needs a colon after at least one host
 		// character.
@@ -80,7 +80,7 @@ public class ServerMgr implements Runnable {
 		for (int i = 0; i < servers.length; i++) {
 			String server = servers[i];
 			int pos = server.indexOf(":");
-			int port = port0;
+			int port = defaultPort;
 			if (pos > 0) {
 				port = Integer.parseInt(server.substring(pos + 1));
 				server = server.substring(0, pos);
@@ -198,14 +198,14 @@ public class ServerMgr implements Runnable {
 					// Flags surplus connections above the integer average, e.g. 7 with average 5
 					// flags two not already flagged.
 					if (server.connects.size() > avg) { // 需要清理的服务
-						int relkNum = server.connects.size() - avg;
+						int relinkNum = server.connects.size() - avg;
 						for (int j = 0; j < server.connects.size(); j++) {
 							Connection conn = server.connects.get(j);
 							if (conn.relink)
 								continue;
-							if (relkNum > 0) {
+							if (relinkNum > 0) {
 								conn.relink = true;
-								relkNum--;
+								relinkNum--;
 							} else
 								break;
 						}

@@ -33,7 +33,7 @@ public class Field {
 		String tableName = null;
 		String fieldName = null;
 		String fieldLabel = null;
-		String[] nameArr =(String[])null ;
+		String[] nameArr = null;
 
       	// A '%' at index 0 is not treated as a label separator, so a name starting with '%' keeps
       	// it as part of the column name.

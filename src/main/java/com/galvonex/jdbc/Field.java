@@ -131,7 +131,7 @@ public class Field {
 		return this.tableName;
 	}
 
-	public String getTableLable() {
+	public String getTableLabel() {
 		return this.tableName;
 	}
 
@@ -166,7 +166,7 @@ public class Field {
 		return false;
 	}
 
-	boolean getFiledFlag() {
+	boolean isBinaryOrLob() {
 		if (this.redhorseType == TypesUtil.BINARY || this.redhorseType == TypesUtil.BLOB || this.redhorseType == TypesUtil.CLOB) {
 			return true;
 		}

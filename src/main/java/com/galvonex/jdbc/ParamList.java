@@ -116,7 +116,7 @@ public class ParamList {
      * Needs flags to be exactly 2, so a slot with both bits (flags 3) or an empty slot returns
      * false.
      */
-    public boolean isReturnVale(int idx) {
+    public boolean isReturnValue(int idx) {
         if (this.params[idx] != null) {
             // flag 2 marks an output parameter
             if (this.params[idx].flags == 2) {

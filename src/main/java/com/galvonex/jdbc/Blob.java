@@ -207,9 +207,9 @@ public class Blob implements java.sql.Blob, Serializable {
     					.append(rowidStr)
     					.append("'")
     					.toString();
-    	// The whole current content is rewritten, not just the changed range. 33 is the parameter
-    	// type tag passed to makeParamBuff.
-    	byte[] para = JdbcUtils.makeParamBuff(33, blobData);
+    	// The whole current content is rewritten, not just the changed range, as a BINARY
+    	// parameter.
+    	byte[] para = JdbcUtils.makeParamBuff(TypesUtil.BINARY, blobData);
     	connection.execCommand(sql, para);
     }
     

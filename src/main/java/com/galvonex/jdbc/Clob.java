@@ -161,9 +161,8 @@ public class Clob implements java.sql.Clob, NClob, Serializable {
 						.append("'")
 						.toString();
 
-		// 30 is the text parameter type tag. The whole value is encoded in the connection charset
-		// and rewritten.
-		byte[] para = JdbcUtils.makeParamBuff(30, dat);
+		// A CHAR parameter. The whole value is encoded in the connection charset and rewritten.
+		byte[] para = JdbcUtils.makeParamBuff(TypesUtil.CHAR, dat);
 		connection.execCommand(sql, para);
 	}
 

@@ -11,8 +11,8 @@ public class TimeUtils {
     static Date loadDate( byte[] dat, int rh_type  )
     {
     	long t;
-    	// Type 10 counts days, e.g. 1 becomes 86400000 ms.
-    	if (rh_type == 10) /* 自1970年以来过去的天数*/
+    	// DATE counts days, e.g. 1 becomes 86400000 ms.
+    	if (rh_type == TypesUtil.DATE) /* 自1970年以来过去的天数*/
     		t = JdbcUtils.loadI4(dat, 0) * 86400000L;
     	else
     		t = JdbcUtils.loadI8(dat, 0);
@@ -27,24 +27,24 @@ public class TimeUtils {
     	int tz=0;
     	int tt;
 
-    	if (rh_type == 11) { /* 自0点以来过去的毫秒*/
+    	if (rh_type == TypesUtil.TIME) { /* 自0点以来过去的毫秒*/
     		tt = JdbcUtils.loadI4(dat, 0);
     	}
-        else if(rh_type == 12 )			/* 自0点以来过去的毫秒,带时区 */
+        else if(rh_type == TypesUtil.TIME_TZ )			/* 自0点以来过去的毫秒,带时区 */
         {
         	tt = JdbcUtils.loadI4(dat, 0);
 			tz = JdbcUtils.loadI2(dat, 4);
-			// Type 12 adds the stored offset in minutes, e.g. 480 adds 28800000 ms.
+			// TIME_TZ adds the stored offset in minutes, e.g. 480 adds 28800000 ms.
 			tt += tz * 60 * 1000;
         }
-		else if(rh_type == 13 ) 			/* 自1970年以来过去的毫秒*/
+		else if(rh_type == TypesUtil.DATETIME ) 			/* 自1970年以来过去的毫秒*/
 		{
 			long tt1 = JdbcUtils.loadI8(dat, 0);
 			// Keeps only the time of day modulo one day, e.g. 90000000 becomes 3600000.
 			tt1 = tt1 % (24 * 3600 * 1000L);
 			tt = (int)tt1;
 		}
-		else if(rh_type == 14) 			/* 自1970年以来过去的微秒*/
+		else if(rh_type == TypesUtil.DATETIME_TZ) 			/* 自1970年以来过去的微秒*/
 		{
 			long tt1 = JdbcUtils.loadI8(dat, 0)/1000;
 			tz = JdbcUtils.loadI2(dat, 8);
@@ -132,7 +132,7 @@ public class TimeUtils {
 
 	static String loadInterval(byte[] dat, int rh_type) {
 		switch (rh_type) {
-		case 16: {
+		case TypesUtil.INTERVAL_Y2M: {
 			int allDate = JdbcUtils.loadI4(dat, 0);
 			String prefix = "+";
 			// 负数或正数
@@ -141,7 +141,7 @@ public class TimeUtils {
 			}
 			// 取绝对值，以月为单位
 			allDate = Math.abs(allDate);
-			// Type 16 is a month count, e.g. -14 gives "-1-2".
+			// INTERVAL_Y2M is a month count, e.g. -14 gives "-1-2".
 			int m = allDate % 12;
 			int y = allDate / 12;
 			return new String(prefix + y + "-" + m);
@@ -169,13 +169,13 @@ public class TimeUtils {
 					+ Math.abs(minute1) + ":" + Math.abs(second1) + "."
 					+ Math.abs(mssecond1));
 		}
-		case 15:
+		case TypesUtil.INTERVAL_Y:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
-		case 17:
+		case TypesUtil.INTERVAL_M:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
-		case 18:
+		case TypesUtil.INTERVAL_D:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
-		case 19: {
+		case TypesUtil.INTERVAL_D2H: {
 			// 天-小时
 			int allHourD2H = JdbcUtils.loadI4(dat, 0);
 			// The sign goes in front of the absolute fields, e.g. -25 hours gives "-1 1" and -5 gives "-0 5".
@@ -183,9 +183,9 @@ public class TimeUtils {
 			int realDay = allHourD2H / 24;
 			return new String((allHourD2H < 0 ? "-" : "") + Math.abs(realDay) + " " + Math.abs(realHour));
 		}
-		case 20:
+		case TypesUtil.INTERVAL_H:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
-		case 21: {
+		case TypesUtil.INTERVAL_D2M: {
 			// 日-小时-分钟
 			int allMinute = JdbcUtils.loadI4(dat, 0);
 			int allHour = allMinute / 60;
@@ -195,16 +195,16 @@ public class TimeUtils {
 			return new String((allMinute < 0 ? "-" : "") + Math.abs(dayD2M) + " " + Math.abs(hourD2M) + ":"
 					+ Math.abs(minuteD2M));
 		}
-		case 22: {
+		case TypesUtil.INTERVAL_H2M: {
 			// 小时-分钟
 			int allMinuH2M = JdbcUtils.loadI4(dat, 0);
 			int realHourH2M = allMinuH2M / 60;
 			int realMinuH2M = allMinuH2M % 60;
 			return new String((allMinuH2M < 0 ? "-" : "") + Math.abs(realHourH2M) + ":" + Math.abs(realMinuH2M));
 		}
-		case 23:
+		case TypesUtil.INTERVAL_MI:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
-		case 24: {
+		case TypesUtil.INTERVAL_D2S: {
 			//日-小时-分钟-秒
 			long usD2S = JdbcUtils.loadI8(dat, 0);
 			long allSecond = usD2S / 1000000;//秒
@@ -226,7 +226,7 @@ public class TimeUtils {
 			return new String((usD2S < 0 ? "-" : "") + days + " " + hours + ":" + mins + ":" + realSeconds
 					+ "." + real_sse);
 		}
-		case 25: {
+		case TypesUtil.INTERVAL_H2S: {
 			// 小时-分钟-秒
 			long usH2S = JdbcUtils.loadI8(dat, 0);
 			long all_seH2S = usH2S / 1000000;
@@ -239,7 +239,7 @@ public class TimeUtils {
 			return new String((usH2S < 0 ? "-" : "") + hurH2S + ":" + minuH2S + ":" + real_seH2S + "."
 					+ real_see);
 		}
-		case 26: {
+		case TypesUtil.INTERVAL_M2S: {
 			// 分钟-秒
 			long usM2S = JdbcUtils.loadI8(dat, 0);
 			long all_seM2S = usM2S / 1000000;
@@ -249,7 +249,7 @@ public class TimeUtils {
 			int minuM2S = (int)all_seM2S_abs / 60;
 			return new String((usM2S < 0 ? "-" : "") + minuM2S + ":" + real_seM2S + "." + millisM2S);
 		}
-		case 27: {
+		case TypesUtil.INTERVAL_S: {
 			// 秒
 			long usS = JdbcUtils.loadI8(dat, 0);
 			long real_seS = usS / 1000000;
@@ -274,7 +274,7 @@ public class TimeUtils {
     
 	public static String getTime_TZ(byte[] bytes) throws SQLException
     {
-    	Time tt = loadTime(bytes,12);
+    	Time tt = loadTime(bytes,TypesUtil.TIME_TZ);
         // Time-with-zone layout is 4 bytes of milliseconds followed by a 2-byte minute offset.
         short tz = JdbcUtils.loadI2(bytes,4); //带时区
         String times = tt.toString();

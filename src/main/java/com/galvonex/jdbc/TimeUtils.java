@@ -209,13 +209,13 @@ public class TimeUtils {
 			long usD2S = JdbcUtils.loadI8(dat, 0);
 			long allSecond = usD2S / 1000000;//秒
 			long allSecondAbs=Math.abs(allSecond);
-			String real_sse;
+			String microsD2S;
 	    	if(usD2S==0) {
-				real_sse="000000";
+				microsD2S="000000";
 			}else {
 				// The fraction is the microseconds below one second as six digits, e.g. 1500000
 				// gives seconds "1" and fraction "500000", and 5 gives "000005".
-				real_sse=String.valueOf(1000000 + Math.abs(usD2S % 1000000)).substring(1);
+				microsD2S=String.valueOf(1000000 + Math.abs(usD2S % 1000000)).substring(1);
 			}			
 			long allMin = allSecondAbs / 60;//分钟
 			long realSeconds = allSecondAbs % 60;//秒
@@ -224,37 +224,37 @@ public class TimeUtils {
 			// The sign goes in front of the absolute fields.
 			long days=allSecondAbs/86400;//天
 			return new String((usD2S < 0 ? "-" : "") + days + " " + hours + ":" + mins + ":" + realSeconds
-					+ "." + real_sse);
+					+ "." + microsD2S);
 		}
 		case TypesUtil.INTERVAL_H2S: {
 			// 小时-分钟-秒
 			long usH2S = JdbcUtils.loadI8(dat, 0);
 			long all_seH2S = usH2S / 1000000;
 			long all_seH2S_abs=Math.abs(all_seH2S);
-			String real_see = String.valueOf(1000000 + Math.abs(usH2S % 1000000)).substring(1);
+			String microsH2S = String.valueOf(1000000 + Math.abs(usH2S % 1000000)).substring(1);
 			long allminuH2S = all_seH2S_abs/ 60;
 			int real_seH2S = (int)all_seH2S_abs % 60;
 			int minuH2S = (int)allminuH2S % 60;
-			int hurH2S = (int)all_seH2S_abs / 60 / 60;
-			return new String((usH2S < 0 ? "-" : "") + hurH2S + ":" + minuH2S + ":" + real_seH2S + "."
-					+ real_see);
+			int hourH2S = (int)all_seH2S_abs / 60 / 60;
+			return new String((usH2S < 0 ? "-" : "") + hourH2S + ":" + minuH2S + ":" + real_seH2S + "."
+					+ microsH2S);
 		}
 		case TypesUtil.INTERVAL_M2S: {
 			// 分钟-秒
 			long usM2S = JdbcUtils.loadI8(dat, 0);
 			long all_seM2S = usM2S / 1000000;
 			long all_seM2S_abs=Math.abs(all_seM2S);
-			String millisM2S = String.valueOf(1000000 + Math.abs(usM2S % 1000000)).substring(1);
+			String microsM2S = String.valueOf(1000000 + Math.abs(usM2S % 1000000)).substring(1);
 			long real_seM2S = all_seM2S_abs % 60;
 			int minuM2S = (int)all_seM2S_abs / 60;
-			return new String((usM2S < 0 ? "-" : "") + minuM2S + ":" + real_seM2S + "." + millisM2S);
+			return new String((usM2S < 0 ? "-" : "") + minuM2S + ":" + real_seM2S + "." + microsM2S);
 		}
 		case TypesUtil.INTERVAL_S: {
 			// 秒
 			long usS = JdbcUtils.loadI8(dat, 0);
 			long real_seS = usS / 1000000;
-			String milliS = String.valueOf(1000000 + Math.abs(usS % 1000000)).substring(1);
-			return new String((usS < 0 ? "-" : "") + Math.abs(real_seS) + "." + milliS);
+			String microsS = String.valueOf(1000000 + Math.abs(usS % 1000000)).substring(1);
+			return new String((usS < 0 ? "-" : "") + Math.abs(real_seS) + "." + microsS);
 		}
 		default:
 			return null;

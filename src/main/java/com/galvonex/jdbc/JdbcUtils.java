@@ -475,7 +475,7 @@ public class JdbcUtils {
 	}
 
 	public static String readString(Reader reader) throws SQLException {
-		String lob_str = new String();
+		String lob_str = "";
 		char[] sbuff = new char[1024];
 
 		try {

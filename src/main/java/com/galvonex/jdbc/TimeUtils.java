@@ -144,7 +144,7 @@ public class TimeUtils {
 			// INTERVAL_Y2M is a month count, e.g. -14 gives "-1-2".
 			int m = allDate % 12;
 			int y = allDate / 12;
-			return new String(prefix + y + "-" + m);
+			return prefix + y + "-" + m;
 		}
 		case 10:
 		case 11:
@@ -164,10 +164,10 @@ public class TimeUtils {
 			long year = month / 12;// 年
 			int month1 = (int) (month % 12);
 
-			return new String(year + "-" + Math.abs(month1) + "-"
+			return year + "-" + Math.abs(month1) + "-"
 					+ Math.abs(day1) + " " + Math.abs(hour1) + ":"
 					+ Math.abs(minute1) + ":" + Math.abs(second1) + "."
-					+ Math.abs(mssecond1));
+					+ Math.abs(mssecond1);
 		}
 		case TypesUtil.INTERVAL_Y:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
@@ -181,7 +181,7 @@ public class TimeUtils {
 			// The sign goes in front of the absolute fields, e.g. -25 hours gives "-1 1" and -5 gives "-0 5".
 			int realHour = allHourD2H % 24;
 			int realDay = allHourD2H / 24;
-			return new String((allHourD2H < 0 ? "-" : "") + Math.abs(realDay) + " " + Math.abs(realHour));
+			return (allHourD2H < 0 ? "-" : "") + Math.abs(realDay) + " " + Math.abs(realHour);
 		}
 		case TypesUtil.INTERVAL_H:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
@@ -192,15 +192,15 @@ public class TimeUtils {
 			int minuteD2M = allMinute % 60;// 分钟
 			int hourD2M = allHour % 24;// 小时
 			int dayD2M = allHour / 24;// 日
-			return new String((allMinute < 0 ? "-" : "") + Math.abs(dayD2M) + " " + Math.abs(hourD2M) + ":"
-					+ Math.abs(minuteD2M));
+			return (allMinute < 0 ? "-" : "") + Math.abs(dayD2M) + " " + Math.abs(hourD2M) + ":"
+					+ Math.abs(minuteD2M);
 		}
 		case TypesUtil.INTERVAL_H2M: {
 			// 小时-分钟
 			int allMinuH2M = JdbcUtils.loadI4(dat, 0);
 			int realHourH2M = allMinuH2M / 60;
 			int realMinuH2M = allMinuH2M % 60;
-			return new String((allMinuH2M < 0 ? "-" : "") + Math.abs(realHourH2M) + ":" + Math.abs(realMinuH2M));
+			return (allMinuH2M < 0 ? "-" : "") + Math.abs(realHourH2M) + ":" + Math.abs(realMinuH2M);
 		}
 		case TypesUtil.INTERVAL_MI:
 			return String.valueOf(JdbcUtils.loadI4(dat, 0));
@@ -223,8 +223,8 @@ public class TimeUtils {
 			long hours=(allMin/60)%24;//小时
 			// The sign goes in front of the absolute fields.
 			long days=allSecondAbs/86400;//天
-			return new String((usD2S < 0 ? "-" : "") + days + " " + hours + ":" + mins + ":" + realSeconds
-					+ "." + microsD2S);
+			return (usD2S < 0 ? "-" : "") + days + " " + hours + ":" + mins + ":" + realSeconds
+					+ "." + microsD2S;
 		}
 		case TypesUtil.INTERVAL_H2S: {
 			// 小时-分钟-秒
@@ -236,8 +236,8 @@ public class TimeUtils {
 			int real_seH2S = (int)all_seH2S_abs % 60;
 			int minuH2S = (int)allminuH2S % 60;
 			int hourH2S = (int)all_seH2S_abs / 60 / 60;
-			return new String((usH2S < 0 ? "-" : "") + hourH2S + ":" + minuH2S + ":" + real_seH2S + "."
-					+ microsH2S);
+			return (usH2S < 0 ? "-" : "") + hourH2S + ":" + minuH2S + ":" + real_seH2S + "."
+					+ microsH2S;
 		}
 		case TypesUtil.INTERVAL_M2S: {
 			// 分钟-秒
@@ -247,14 +247,14 @@ public class TimeUtils {
 			String microsM2S = String.valueOf(1000000 + Math.abs(usM2S % 1000000)).substring(1);
 			long real_seM2S = all_seM2S_abs % 60;
 			int minuM2S = (int)all_seM2S_abs / 60;
-			return new String((usM2S < 0 ? "-" : "") + minuM2S + ":" + real_seM2S + "." + microsM2S);
+			return (usM2S < 0 ? "-" : "") + minuM2S + ":" + real_seM2S + "." + microsM2S;
 		}
 		case TypesUtil.INTERVAL_S: {
 			// 秒
 			long usS = JdbcUtils.loadI8(dat, 0);
 			long real_seS = usS / 1000000;
 			String microsS = String.valueOf(1000000 + Math.abs(usS % 1000000)).substring(1);
-			return new String((usS < 0 ? "-" : "") + Math.abs(real_seS) + "." + microsS);
+			return (usS < 0 ? "-" : "") + Math.abs(real_seS) + "." + microsS;
 		}
 		default:
 			return null;

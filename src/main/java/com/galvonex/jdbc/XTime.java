@@ -55,7 +55,7 @@ public class XTime extends Time {
 	@Override
 	public String toString() {
 		// The parts are not zero-padded, so 1:02:03 prints as "1:2:3".
-		return new String(h+":"+m+":"+se);
+		return h+":"+m+":"+se;
 	}
 
 	/**

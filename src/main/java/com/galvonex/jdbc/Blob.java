@@ -89,9 +89,8 @@ public class Blob implements java.sql.Blob, Serializable {
     	// byte is a one-byte tag ahead of inline data.
     	if (data[0] == 'B') {
     		String dataString = new String(data);
-    		// indexOf takes the cast byte as a char code, so this finds the first space. With no
-    		// space it returns -1 and substring throws.
-    		int sepIndex = dataString.indexOf((byte)' ');
+    		// With no space indexOf returns -1 and substring throws.
+    		int sepIndex = dataString.indexOf(' ');
     		
     		descriptor = dataString.substring(0, sepIndex);		
     		blobLen = Long.parseLong(dataString.substring(sepIndex+1));

@@ -185,7 +185,7 @@ public class ResultUtils {
                 ival = (int) JdbcUtils.loadR8(bytes, 0);
                 return (byte) ival;
             case TypesUtil.CHAR:
-                ival = (long) JdbcUtils.loadIStr(bytes);
+                ival = JdbcUtils.loadIStr(bytes);
                 return (byte) ival;
             default:
                 throw Error.createSQLException("数据类型转换错误");
@@ -196,7 +196,7 @@ public class ResultUtils {
         short ival;
         switch (rh_type) {
             case TypesUtil.TINYINT:
-                return (short) bytes[0];
+                return bytes[0];
             case TypesUtil.SMALLINT:
                 ival = JdbcUtils.loadI2(bytes, 0);
                 return ival;
@@ -231,7 +231,7 @@ public class ResultUtils {
         switch (rh_type) {
             case TypesUtil.TINYINT:
                 // The byte is sign-extended, so 0xFF gives -1, not 255.
-                return (int) bytes[0];
+                return bytes[0];
             case TypesUtil.SMALLINT:
                 ival = JdbcUtils.loadI2(bytes, 0);
                 return ival;
@@ -278,7 +278,7 @@ public class ResultUtils {
         long ival;
         switch (rh_type) {
             case TypesUtil.TINYINT:
-                return (long) bytes[0];
+                return bytes[0];
             case TypesUtil.SMALLINT:
                 ival = JdbcUtils.loadI2(bytes, 0);
                 return ival;
@@ -309,13 +309,13 @@ public class ResultUtils {
             case TypesUtil.INTERVAL_D2M:
             case TypesUtil.INTERVAL_H2M:
             case TypesUtil.INTERVAL_MI:
-                ival = (long) JdbcUtils.loadI4(bytes, 0);
+                ival = JdbcUtils.loadI4(bytes, 0);
                 return ival;
             case TypesUtil.INTERVAL_D2S:
             case TypesUtil.INTERVAL_H2S:
             case TypesUtil.INTERVAL_M2S:
             case TypesUtil.INTERVAL_S:
-                ival = (long) JdbcUtils.loadI8(bytes, 0);
+                ival = JdbcUtils.loadI8(bytes, 0);
                 return ival;
             case TypesUtil.CHAR:
                 // CHAR text goes through JdbcUtils.loadIStr in every integer getter, while
@@ -331,7 +331,7 @@ public class ResultUtils {
         float ival;
         switch (rh_type) {
             case TypesUtil.TINYINT:
-                return (float) bytes[0];
+                return bytes[0];
             case TypesUtil.SMALLINT:
                 ival = JdbcUtils.loadI2(bytes, 0);
                 return ival;
@@ -363,13 +363,13 @@ public class ResultUtils {
             case TypesUtil.INTERVAL_D2M:
             case TypesUtil.INTERVAL_H2M:
             case TypesUtil.INTERVAL_MI:
-                ival = (float) JdbcUtils.loadI4(bytes, 0);
+                ival = JdbcUtils.loadI4(bytes, 0);
                 return ival;
             case TypesUtil.INTERVAL_D2S:
             case TypesUtil.INTERVAL_H2S:
             case TypesUtil.INTERVAL_M2S:
             case TypesUtil.INTERVAL_S:
-                ival = (float) JdbcUtils.loadI8(bytes, 0);
+                ival = JdbcUtils.loadI8(bytes, 0);
                 return ival;
             case TypesUtil.CHAR:
                 ival = (float) JdbcUtils.loadRStr(bytes);
@@ -386,7 +386,7 @@ public class ResultUtils {
                 // CHAR is checked first and the loadRStr result is returned as is.
                 return JdbcUtils.loadRStr(bytes);
             case TypesUtil.TINYINT:
-                return (double) bytes[0];
+                return bytes[0];
             case TypesUtil.SMALLINT:
                 ival = JdbcUtils.loadI2(bytes, 0);
                 return ival;
@@ -492,7 +492,7 @@ public class ResultUtils {
 
         switch (rh_type) {
             case TypesUtil.TINYINT:
-                ival = (long) bytes[0];
+                ival = bytes[0];
                 return new BigDecimal(ival);
             case TypesUtil.SMALLINT:
                 ival = JdbcUtils.loadI2(bytes, 0);

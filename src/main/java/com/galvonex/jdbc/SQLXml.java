@@ -91,7 +91,7 @@ public class SQLXml implements java.sql.SQLXML
 	public String getString() throws SQLException
 	{
 		String str = null;
-		byte[] bb = (byte[]) null;
+		byte[] bb = null;
 		// If there is no data, the stream is null and this throws NullPointerException rather than
 		// returning null.
 		InputStream in = this.getBinaryStream();

@@ -61,7 +61,7 @@ public class SQLXml implements java.sql.SQLXML
 		this.checkClosed();
 		// Bytes written through the output streams take precedence and replace realData when
 		// non-empty.
-		if(this.checheRealData())
+		if(this.checkRealData())
 		{
 			// Consumes the object's gate; a second access without a reset in between throws E50096.
 			this.checkReader();
@@ -77,7 +77,7 @@ public class SQLXml implements java.sql.SQLXML
 	{
 		Reader br = null;
 		this.checkClosed();
-		if (this.checheRealData())
+		if (this.checkRealData())
 		{
 			this.checkReader();
 			InputStream in = new ByteArrayInputStream(this.realData);
@@ -197,7 +197,7 @@ public class SQLXml implements java.sql.SQLXML
 	 * An empty buffer leaves realData untouched, so data from the constructor or setString stays
 	 * readable.
 	 */
-	private boolean checheRealData()
+	private boolean checkRealData()
 	{
 		boolean f = false;
 		byte[] outByte = this.out.toByteArray();

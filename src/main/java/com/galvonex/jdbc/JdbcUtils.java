@@ -218,7 +218,7 @@ public class JdbcUtils {
 	 * Layout: 2-byte name length in bytes, name bytes, 2-byte in/out type, 2-byte type, 4-byte
 	 * data length, data. The caller must size buff to fit.
 	 */
-	public static void fullParamBuff(byte[] buff, int off, String paramName,
+	public static void fillParamBuff(byte[] buff, int off, String paramName,
 			short inoutType, short rh_type, byte[] param) {
 
 		if (paramName == null) {
@@ -267,7 +267,7 @@ public class JdbcUtils {
 		param_buff[3] = 1;
 
 
-		fullParamBuff(param_buff, 4, null, (short) 1, (short) rh_type, param);
+		fillParamBuff(param_buff, 4, null, (short) 1, (short) rh_type, param);
 
 		return param_buff;
 	}
@@ -343,7 +343,7 @@ public class JdbcUtils {
 
 			if (params[i].dat == null || params[i].dat instanceof byte[]) {
 				byte[] param = (byte[]) params[i].dat;
-				fullParamBuff(paramBytes, off, paramName, inoutType, type,
+				fillParamBuff(paramBytes, off, paramName, inoutType, type,
 						param);
 				off += countParamSize(paramList, i);
 			} else {
@@ -352,7 +352,7 @@ public class JdbcUtils {
 				String mark = String.format("S-%06d", i + 1);
 				byte[] param = mark.getBytes();
 				inoutType |= 0x08;
-				fullParamBuff(paramBytes, off, paramName, inoutType, type,
+				fillParamBuff(paramBytes, off, paramName, inoutType, type,
 						param);
 				off += countParamSize(paramList, i);
 			}
@@ -381,14 +381,14 @@ public class JdbcUtils {
 
 			if (params[i].dat == null || params[i].dat instanceof byte[]) {
 				byte[] param = (byte[]) params[i].dat;
-				fullParamBuff(paramBytes, off, paramName, inoutType, type,
+				fillParamBuff(paramBytes, off, paramName, inoutType, type,
 						param);
 				off += countParamSize(params, i);
 			} else {
 				String mark = String.format("S-%06d", i + 1);
 				byte[] param = mark.getBytes();
 				inoutType |= 0x08;
-				fullParamBuff(paramBytes, off, paramName, inoutType, type,
+				fillParamBuff(paramBytes, off, paramName, inoutType, type,
 						param);
 				off += countParamSize(params, i);
 			}

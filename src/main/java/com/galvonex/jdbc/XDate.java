@@ -15,10 +15,10 @@ public class XDate extends Date {
 	long t;
 	
 	int s;
-	int mm;
-	int nn;
+	int cycles;
+	int daysLeft;
 	
-	int rn_num;
+	int leapDays;
 	private XTimeStamp ts;
 	
 	public XDate(long date) {
@@ -117,31 +117,31 @@ public class XDate extends Date {
 			s = (int) (t%86400);
 			d = (int) (t/86400);
 			
-			mm = d/146097;
-			nn = d%146097;
+			cycles = d/146097;
+			daysLeft = d%146097;
 			
-			y = 1970 + (400*mm);
+			y = 1970 + (400*cycles);
 			
-			mm = nn/36524;
-			nn %= 36524;
-			y += (100*mm);
+			cycles = daysLeft/36524;
+			daysLeft %= 36524;
+			y += (100*cycles);
 			
-			mm = nn/1461;
-			nn %= 1461;
-			y += (4*mm);
+			cycles = daysLeft/1461;
+			daysLeft %= 1461;
+			y += (4*cycles);
 			
-			if( nn > 1096 ) y += 3;
-			if( nn > 730 && nn <= 1096) y += 2;
-			if( nn > 365 && nn <= 730 ) y += 1;
-			if( nn == 0 ) y--;
+			if( daysLeft > 1096 ) y += 3;
+			if( daysLeft > 730 && daysLeft <= 1096) y += 2;
+			if( daysLeft > 365 && daysLeft <= 730 ) y += 1;
+			if( daysLeft == 0 ) y--;
 
-			// 477 is the number of leap years before 1970 (492 - 19 + 4 for 1969), so rn_num
+			// 477 is the number of leap years before 1970 (492 - 19 + 4 for 1969), so leapDays
 			// counts only leap days since 1970. For t = 0: y ends at 1969 and d = 365, which after
 			// d++ rolls over to day 1 of 1970.
-			rn_num = ((y-1)/4) - ((y-1)/100) + ((y-1)/400);
-			rn_num -= 477;
+			leapDays = ((y-1)/4) - ((y-1)/100) + ((y-1)/400);
+			leapDays -= 477;
 
-			d = d-(365*(y-1970))-rn_num;
+			d = d-(365*(y-1970))-leapDays;
 		} else { // before 1970
 			// Java's % and / truncate toward zero. Negative remainders are therefore turned into
 			// positive ones by borrowing one second and one day. For example, t = -1 gives ms 999,
@@ -162,29 +162,29 @@ public class XDate extends Date {
 				d = d-1;
 			}
 			
-			mm = d/146097;
-			nn = d%146097;
+			cycles = d/146097;
+			daysLeft = d%146097;
 			
-			y = 1969 + (400*mm);
+			y = 1969 + (400*cycles);
 			
-			mm = nn/36524;
-			nn %= 36524;
-			y += (100*mm);
+			cycles = daysLeft/36524;
+			daysLeft %= 36524;
+			y += (100*cycles);
 			
-			mm = nn/1461;
-			nn %= 1461;
-			y += (4*mm);
+			cycles = daysLeft/1461;
+			daysLeft %= 1461;
+			y += (4*cycles);
 			
-			if( nn < -1096 ) y -= 3;
-			if( nn < -731 && nn >= -1096) y -= 2;
-			if( nn < -365 && nn >= -731) y -= 1;
-			if( nn == 0 ) y++;
+			if( daysLeft < -1096 ) y -= 3;
+			if( daysLeft < -731 && daysLeft >= -1096) y -= 2;
+			if( daysLeft < -365 && daysLeft >= -731) y -= 1;
+			if( daysLeft == 0 ) y++;
 
-			rn_num = (y/4) - (y/100) + (y/400);
-			rn_num -= 477;
+			leapDays = (y/4) - (y/100) + (y/400);
+			leapDays -= 477;
 			
-			d = d-(365*(y+1-1970))-rn_num;
-			if(isRn(y))
+			d = d-(365*(y+1-1970))-leapDays;
+			if(isLeapYear(y))
 				d = d+366;
 			else
 				d = d+365;
@@ -192,7 +192,7 @@ public class XDate extends Date {
 		
 		if(d < 0) {
 			y--;
-			if(isRn(y)) 
+			if(isLeapYear(y)) 
 				d = d+366;
 			else
 				d = d+365;
@@ -200,7 +200,7 @@ public class XDate extends Date {
 		
 		d++;
 		
-		if(isRn(y)) {
+		if(isLeapYear(y)) {
 			if(d > 366) {
 				d = d-366;
 				y++;
@@ -213,7 +213,7 @@ public class XDate extends Date {
 		}
 		
 		// After the loop m is 1-based (1..12) and d is the day within that month.
-		if(isRn(y)){
+		if(isLeapYear(y)){
 			//윤년
 			for(m=0;m<=11;m++){
 				if(d > XTimeStamp.mtod[1][m] && d <= XTimeStamp.mtod[1][m+1]) {
@@ -234,7 +234,7 @@ public class XDate extends Date {
 		}
 	}
 
-	private boolean isRn(int y) {
+	private boolean isLeapYear(int y) {
 		boolean f = false;
         if ((y % 400 == 0) ||  /*윤년*/
         	(y % 4 == 0 && y % 100 != 0))

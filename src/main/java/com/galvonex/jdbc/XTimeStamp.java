@@ -12,9 +12,9 @@ public class XTimeStamp extends Timestamp
 	private long t = 0 ;
 	private Date ts ;
 	int y , m , d , h , n , se, ms;
-	int rn_num;				//data to year 1970/1/1 may be -477(the value include whether rn)
+	int leapDays;				//data to year 1970/1/1 may be -477(the value include whether leap year)
 	String timeString;
-	int s , mm , nn ;
+	int s , cycles , daysLeft ;
 	/**
 	 * Days before each month, non-leap row 0 and leap row 1; index 12 holds the year length, so
 	 * the month search can read m + 1 for m up to 11.
@@ -183,7 +183,7 @@ public class XTimeStamp extends Timestamp
 		ts = new Timestamp( xt ) ;
 	}
 
-	private boolean isRn( int y )
+	private boolean isLeapYear( int y )
 	{
 		boolean f ;
 		// Gregorian leap rule: divisible by 400, or by 4 but not by 100. 2000 gives true, 1900
@@ -209,36 +209,36 @@ public class XTimeStamp extends Timestamp
 			this.t /= 1000 ;
 			s = ( int ) ( this.t % ( 60 * 60 * 24 ) ) ;
 			this.d = ( int ) ( this.t / ( 60 * 60 * 24 ) ) ;
-			this.mm = this.d / 146097 ;
-			this.nn = this.d % 146097 ;
-			this.y = 1970 + this.mm * 400 ;
-			this.mm = this.nn / 36524 ;
-			this.nn = this.nn % 36524 ;
-			this.y += 100 * this.mm ;
-			this.mm = this.nn / 1461 ;
-			this.nn = this.nn % 1461 ;
-			this.y += 4 * this.mm ;
+			this.cycles = this.d / 146097 ;
+			this.daysLeft = this.d % 146097 ;
+			this.y = 1970 + this.cycles * 400 ;
+			this.cycles = this.daysLeft / 36524 ;
+			this.daysLeft = this.daysLeft % 36524 ;
+			this.y += 100 * this.cycles ;
+			this.cycles = this.daysLeft / 1461 ;
+			this.daysLeft = this.daysLeft % 1461 ;
+			this.y += 4 * this.cycles ;
 			// Inside a 4-year cycle, remainders past 365, 730 and 1096 days fall in its second,
 			// third and fourth year.
-			if ( this.nn > 1096 ) {
+			if ( this.daysLeft > 1096 ) {
 				this.y += 3 ;
 			}
-			if ( ( this.nn > 730 ) && ( this.nn <= 1096 ) ) {
+			if ( ( this.daysLeft > 730 ) && ( this.daysLeft <= 1096 ) ) {
 				this.y += 2 ;
 			}
-			if ( ( this.nn > 365 ) && ( this.nn <= 730 ) ) {
+			if ( ( this.daysLeft > 365 ) && ( this.daysLeft <= 730 ) ) {
 				this.y += 1 ;
 			}
-			if ( this.nn == 0 ) {
+			if ( this.daysLeft == 0 ) {
 				this.y -= 1 ;
 			}
 
 			// Leap days before year y, less 477 for those before 1970; 1970 itself gives 477 - 477
 			// = 0.
-			this.rn_num = ( ( this.y - 1 ) / 4 - ( this.y - 1 ) / 100 + ( this.y - 1 ) / 400 ) ;
-			this.rn_num -= 477 ;
+			this.leapDays = ( ( this.y - 1 ) / 4 - ( this.y - 1 ) / 100 + ( this.y - 1 ) / 400 ) ;
+			this.leapDays -= 477 ;
 			// d becomes the 0-based day within year y; 0 days (1970-01-01) leaves d = 0.
-			this.d -= 365 * ( this.y - 1970 ) + this.rn_num ;
+			this.d -= 365 * ( this.y - 1970 ) + this.leapDays ;
 		}
 		else
 		{
@@ -256,36 +256,36 @@ public class XTimeStamp extends Timestamp
 				this.s += 60 * 60 * 24 ;
 				this.d -= 1 ;
 			}
-			this.mm = this.d / 146097 ;
-			this.nn = this.d % 146097 ;
+			this.cycles = this.d / 146097 ;
+			this.daysLeft = this.d % 146097 ;
 			
-			this.y = 1969 + this.mm * 400 ;
-			this.mm = this.nn / 36524 ;
-			this.nn = this.nn % 36524 ;
-			this.y += 100 * this.mm ;
-			this.mm = this.nn / 1461 ;
-			this.nn = this.nn % 1461 ;
-			this.y += 4 * this.mm ;
-			if ( this.nn < -1096 ) {
+			this.y = 1969 + this.cycles * 400 ;
+			this.cycles = this.daysLeft / 36524 ;
+			this.daysLeft = this.daysLeft % 36524 ;
+			this.y += 100 * this.cycles ;
+			this.cycles = this.daysLeft / 1461 ;
+			this.daysLeft = this.daysLeft % 1461 ;
+			this.y += 4 * this.cycles ;
+			if ( this.daysLeft < -1096 ) {
 				this.y -= 3 ;
 			}
-			if ( ( this.nn < -731 ) && ( this.nn >= -1096 ) ) {
+			if ( ( this.daysLeft < -731 ) && ( this.daysLeft >= -1096 ) ) {
 				this.y -= 2 ;
 			}
-			if ( ( this.nn < -365 ) && ( this.nn >= -731 ) ) {
+			if ( ( this.daysLeft < -365 ) && ( this.daysLeft >= -731 ) ) {
 				this.y -= 1 ;
 			}
 
-			if ( this.nn == 0 ) {
+			if ( this.daysLeft == 0 ) {
 				this.y += 1 ;
 			}
-			this.rn_num = ( this.y / 4 - this.y / 100 + this.y / 400 ) ;
-			this.rn_num -= 477 ;
-			this.d -= 365 * ( this.y + 1 - 1970 ) + this.rn_num ;
+			this.leapDays = ( this.y / 4 - this.y / 100 + this.y / 400 ) ;
+			this.leapDays -= 477 ;
+			this.d -= 365 * ( this.y + 1 - 1970 ) + this.leapDays ;
 
 			// Year days counted back from the next year boundary are turned into a forward count
 			// in year y.
-			this.d += isRn( this.y ) ? 366 : 365 ;
+			this.d += isLeapYear( this.y ) ? 366 : 365 ;
 		}
 
 		// Corrects a day count that lands before the start of the computed year, and below one
@@ -293,12 +293,12 @@ public class XTimeStamp extends Timestamp
 		if ( this.d < 0 )
 		{
 			this.y -= 1 ;
-			this.d += isRn( this.y ) ? 366 : 365 ;
+			this.d += isLeapYear( this.y ) ? 366 : 365 ;
 		}
 
 		// Day of year becomes 1-based before the month lookup.
 		this.d += 1 ;
-		if ( isRn( this.y ) )
+		if ( isLeapYear( this.y ) )
 		{
 			if ( this.d > 366 )
 			{
@@ -315,7 +315,7 @@ public class XTimeStamp extends Timestamp
 			}
 		}		
 
-		if ( isRn( this.y ) )
+		if ( isLeapYear( this.y ) )
 		{
 			for ( this.m = 0 ; this.m <= 11 ; this.m++ )
 				if ( ( this.d > XTimeStamp.mtod[1][this.m] ) && ( this.d <= XTimeStamp.mtod[1][this.m + 1] ) ) {

@@ -18,7 +18,7 @@ public class BaseSql extends Connection {
 			// exception is rethrown in every case.
 			if (se.getErrorCode() == 50025 || se.getErrorCode() == 50027) {
 				// Only ConnectionWrapper sets pConn, so this cast holds when pConn is not null.
-				pConn.callListener(2, se, (ConnectionWrapper) this);
+				pConn.callListener(KPooledConnection.CONNECTION_ERROR_EVENT, se, (ConnectionWrapper) this);
 			}
 		}
 		throw se;

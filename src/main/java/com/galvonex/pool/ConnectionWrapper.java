@@ -78,7 +78,7 @@ public class ConnectionWrapper extends BaseSql {
 		if (closeFromConnection) {
 			// The pool is told only when the user closes; close(false) lets the pool close without
 			// a callback back into itself, and closes the physical connection.
-			xpc.callListener(1, null, this);
+			xpc.callListener(KPooledConnection.CONNECTION_CLOSED_EVENT, null, this);
 		} else {
 			xc.close();
 		}

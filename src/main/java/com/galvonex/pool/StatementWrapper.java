@@ -399,9 +399,9 @@ public class StatementWrapper implements java.sql.Statement {
 	public int getResultSetConcurrency() throws SQLException {
 		try {
 			if(!checkClosed()) {
-				// 1007 is ResultSet.CONCUR_READ_ONLY, returned without a delegate.
+				// CONCUR_READ_ONLY is returned without a delegate.
 				if(wrapperedStmt == null)
-					return 1007;
+					return ResultSet.CONCUR_READ_ONLY;
 				return wrapperedStmt.getResultSetConcurrency();
 			}
 			else
@@ -415,9 +415,9 @@ public class StatementWrapper implements java.sql.Statement {
 	public int getResultSetHoldability() throws SQLException {
 		try {
 			if(!checkClosed()) {
-				// 2 is ResultSet.CLOSE_CURSORS_AT_COMMIT, returned without a delegate.
+				// CLOSE_CURSORS_AT_COMMIT is returned without a delegate.
 				if(wrapperedStmt == null)
-					return 2;
+					return ResultSet.CLOSE_CURSORS_AT_COMMIT;
 				return wrapperedStmt.getResultSetHoldability();
 			}
 			else
@@ -431,9 +431,9 @@ public class StatementWrapper implements java.sql.Statement {
 	public int getResultSetType() throws SQLException {
 		try {
 			if(!checkClosed()) {
-				// 1003 is ResultSet.TYPE_FORWARD_ONLY, returned without a delegate.
+				// TYPE_FORWARD_ONLY is returned without a delegate.
 				if(wrapperedStmt == null)
-					return 1003;
+					return ResultSet.TYPE_FORWARD_ONLY;
 				return wrapperedStmt.getResultSetType();
 			}
 			else

@@ -20,8 +20,8 @@ import java.util.Properties;
 // 用户线程实际拿到的是这个对象,它包装物理连接的操作,在连接中断或者失效的时候,向连接池发出事件提示.
 // 在释放该对象的时候,先回滚,清理,然后通知连接池
 public class ConnectionWrapper extends BaseSql {
-	private Connection xc = null;
-	private KPooledConnection xpc = null;
+	private Connection physicalConn = null;
+	private KPooledConnection pooledConn = null;
 	private long startTime = 0;
 	private boolean isDirectConn = false; // 是否是直接连接:true,逻辑连接false.
 	private String invalidHandleStr = "逻辑连接不再有效";
@@ -37,7 +37,7 @@ public class ConnectionWrapper extends BaseSql {
 		SQLException sqlex = null;
 
 		// 如果连接已关闭，则直接返回
-		if (closed || closeFromConnection && xpc.isPooled(this)) {
+		if (closed || closeFromConnection && pooledConn.isPooled(this)) {
 			// This method never sets closed; a wrapper already back in the pool is closed too.
 			return;
 		}
@@ -53,7 +53,7 @@ public class ConnectionWrapper extends BaseSql {
 
 		// 释放已经创建的Statement
 		try {
-			xc.closeAllOpenStatements();
+			physicalConn.closeAllOpenStatements();
 		} catch (SQLException se) {
 			sqlex = se;
 		}
@@ -65,9 +65,9 @@ public class ConnectionWrapper extends BaseSql {
 		} else {
 			// 如果是逻辑连接
 			// 清空缓冲区
-			xc.clearBuffer();
+			physicalConn.clearBuffer();
 			// 重置连接状态
-			xc.repositionConState();
+			physicalConn.repositionConState();
 			// The logical connection is reset so the next borrower starts with autocommit on and
 			// no open statements.
 			autoCommit = true;
@@ -78,9 +78,9 @@ public class ConnectionWrapper extends BaseSql {
 		if (closeFromConnection) {
 			// The pool is told only when the user closes; close(false) lets the pool close without
 			// a callback back into itself, and closes the physical connection.
-			xpc.callListener(KPooledConnection.CONNECTION_CLOSED_EVENT, null, this);
+			pooledConn.callListener(KPooledConnection.CONNECTION_CLOSED_EVENT, null, this);
 		} else {
-			xc.close();
+			physicalConn.close();
 		}
 	}
 
@@ -89,20 +89,20 @@ public class ConnectionWrapper extends BaseSql {
 	 * BaseSql report errors to the same pool.
 	 */
 	public ConnectionWrapper(KPooledConnection kPConnection, Connection kConn,
-			boolean isD) {
-		xc = kConn;
-		xpc = kPConnection;
-		isDirectConn = isD;
-		if (xc.isClosed()) {
+			boolean isDirect) {
+		physicalConn = kConn;
+		pooledConn = kPConnection;
+		isDirectConn = isDirect;
+		if (physicalConn.isClosed()) {
 			this.closed = true;
 		} else {
 			this.closed = false;
 		}
-		pConn = xpc;
+		pConn = pooledConn;
 	}
 
 	public void clearWarnings() throws SQLException {
-		xc.clearWarnings();
+		physicalConn.clearWarnings();
 	}
 
 	public void close() throws SQLException {
@@ -114,28 +114,28 @@ public class ConnectionWrapper extends BaseSql {
 	 * reach the pool.
 	 */
 	public void commit() throws SQLException {
-		xc.commit();
+		physicalConn.commit();
 	}
 
 	public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
 		checkClosed();
-		return xc.createArrayOf(typeName, elements);
+		return physicalConn.createArrayOf(typeName, elements);
 	}
 
 	public Blob createBlob() throws SQLException {
 		checkClosed();
-		return xc.createBlob();
+		return physicalConn.createBlob();
 	}
 
 	public Clob createClob() throws SQLException {
 		checkClosed();
-		return xc.createClob();
+		return physicalConn.createClob();
 	}
 
 	public Statement createStatement() throws SQLException {
 		checkClosed();
 		try {
-			return new StatementWrapper(this, xpc, xc.createStatement());
+			return new StatementWrapper(this, pooledConn, physicalConn.createStatement());
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -149,7 +149,7 @@ public class ConnectionWrapper extends BaseSql {
 			throws SQLException {
 		checkClosed();
 		try {
-			return new StatementWrapper(this, xpc, xc.createStatement(
+			return new StatementWrapper(this, pooledConn, physicalConn.createStatement(
 					resultSetType, resultSetConcurrency));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
@@ -163,7 +163,7 @@ public class ConnectionWrapper extends BaseSql {
 			throws SQLException {
 		checkClosed();
 		try {
-			return new StatementWrapper(this, xpc, xc.createStatement(
+			return new StatementWrapper(this, pooledConn, physicalConn.createStatement(
 					resultSetType, resultSetConcurrency, resultSetHoldability));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
@@ -175,7 +175,7 @@ public class ConnectionWrapper extends BaseSql {
 	public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
 		checkClosed();
 		try {
-			return xc.createStruct(typeName, attributes);
+			return physicalConn.createStruct(typeName, attributes);
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -185,18 +185,18 @@ public class ConnectionWrapper extends BaseSql {
 
 	public boolean getAutoCommit() throws SQLException {
 		        checkClosed();
-		return xc.getAutoCommit();
+		return physicalConn.getAutoCommit();
 	}
 
 	public String getCatalog() throws SQLException {
 		        checkClosed();
-		return xc.getCatalog();
+		return physicalConn.getCatalog();
 	}
 
 	public Properties getClientInfo() throws SQLException {
 		        checkClosed();
 		try {
-			return xc.getClientInfo();
+			return physicalConn.getClientInfo();
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -207,7 +207,7 @@ public class ConnectionWrapper extends BaseSql {
 	public String getClientInfo(String name) throws SQLException {
 		        checkClosed();
 		try {
-			return xc.getClientInfo(name);
+			return physicalConn.getClientInfo(name);
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -217,18 +217,18 @@ public class ConnectionWrapper extends BaseSql {
 
 	public int getHoldability() throws SQLException {
 		        checkClosed();
-		return xc.getHoldability();
+		return physicalConn.getHoldability();
 	}
 
 	public DatabaseMetaData getMetaData() throws SQLException {
 		        checkClosed();
-		return xc.getMetaData();
+		return physicalConn.getMetaData();
 	}
 
 	public int getTransactionIsolation() throws SQLException {
 		        checkClosed();
 		try {
-			return xc.getTransactionIsolation();
+			return physicalConn.getTransactionIsolation();
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -239,7 +239,7 @@ public class ConnectionWrapper extends BaseSql {
 	public Map getTypeMap() throws SQLException {
 		        checkClosed();
 		try {
-			return xc.getTypeMap();
+			return physicalConn.getTypeMap();
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -250,7 +250,7 @@ public class ConnectionWrapper extends BaseSql {
 	public SQLWarning getWarnings() throws SQLException {
 		        checkClosed();
 		try {
-			return xc.getWarnings();
+			return physicalConn.getWarnings();
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -264,18 +264,18 @@ public class ConnectionWrapper extends BaseSql {
 			return true;
 		}
 
-		return xc.isClosed();
+		return physicalConn.isClosed();
 	}
 
 	public boolean isReadOnly() throws SQLException {
 		        checkClosed();
-		return xc.isReadOnly();
+		return physicalConn.isReadOnly();
 	}
 
 	public boolean isValid(int timeout) throws SQLException {
 		        checkClosed();
 		try {
-			return xc.isValid(timeout);
+			return physicalConn.isValid(timeout);
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -286,7 +286,7 @@ public class ConnectionWrapper extends BaseSql {
 	public String nativeSQL(String sql) throws SQLException {
 		checkClosed();
 		try {
-			return xc.nativeSQL(sql);
+			return physicalConn.nativeSQL(sql);
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -297,7 +297,7 @@ public class ConnectionWrapper extends BaseSql {
 	public CallableStatement prepareCall(String sql) throws SQLException {
 		checkClosed();
 		try {
-			return new CallableStatementWrapper(this, xpc, xc.prepareCall(sql));
+			return new CallableStatementWrapper(this, pooledConn, physicalConn.prepareCall(sql));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -309,7 +309,7 @@ public class ConnectionWrapper extends BaseSql {
 			int resultSetConcurrency) throws SQLException {
 		checkClosed();
 		try {
-			return new CallableStatementWrapper(this, xpc, xc.prepareCall(sql,
+			return new CallableStatementWrapper(this, pooledConn, physicalConn.prepareCall(sql,
 					resultSetType, resultSetConcurrency));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
@@ -323,7 +323,7 @@ public class ConnectionWrapper extends BaseSql {
 			throws SQLException {
 		checkClosed();
 		try {
-			return new CallableStatementWrapper(this, xpc, xc.prepareCall(sql,
+			return new CallableStatementWrapper(this, pooledConn, physicalConn.prepareCall(sql,
 					resultSetType, resultSetConcurrency, resultSetHoldability));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
@@ -335,8 +335,8 @@ public class ConnectionWrapper extends BaseSql {
 	public PreparedStatement prepareStatement(String sql) throws SQLException {
 		checkClosed();
 		try {
-			return new PreparedStatementWrapper(this, xpc,
-					xc.prepareStatement(sql));
+			return new PreparedStatementWrapper(this, pooledConn,
+					physicalConn.prepareStatement(sql));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -348,8 +348,8 @@ public class ConnectionWrapper extends BaseSql {
 			throws SQLException {
 		checkClosed();
 		try {
-			return new PreparedStatementWrapper(this, xpc,
-					xc.prepareStatement(sql, autoGeneratedKeys));
+			return new PreparedStatementWrapper(this, pooledConn,
+					physicalConn.prepareStatement(sql, autoGeneratedKeys));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -361,8 +361,8 @@ public class ConnectionWrapper extends BaseSql {
 			throws SQLException {
 		checkClosed();
 		try {
-			return new PreparedStatementWrapper(this, xpc,
-					xc.prepareStatement(sql, columnIndexes));
+			return new PreparedStatementWrapper(this, pooledConn,
+					physicalConn.prepareStatement(sql, columnIndexes));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -374,8 +374,8 @@ public class ConnectionWrapper extends BaseSql {
 			throws SQLException {
 		checkClosed();
 		try {
-			return new PreparedStatementWrapper(this, xpc,
-					xc.prepareStatement(sql, columnNames));
+			return new PreparedStatementWrapper(this, pooledConn,
+					physicalConn.prepareStatement(sql, columnNames));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -387,8 +387,8 @@ public class ConnectionWrapper extends BaseSql {
 			int resultSetConcurrency) throws SQLException {
 		checkClosed();
 		try {
-			return new PreparedStatementWrapper(this, xpc,
-					xc.prepareStatement(sql, resultSetType, resultSetConcurrency));
+			return new PreparedStatementWrapper(this, pooledConn,
+					physicalConn.prepareStatement(sql, resultSetType, resultSetConcurrency));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -401,8 +401,8 @@ public class ConnectionWrapper extends BaseSql {
 			throws SQLException {
 		checkClosed();
 		try {
-			return new PreparedStatementWrapper(this, xpc,
-					xc.prepareStatement(sql, resultSetType, resultSetConcurrency,
+			return new PreparedStatementWrapper(this, pooledConn,
+					physicalConn.prepareStatement(sql, resultSetType, resultSetConcurrency,
 							resultSetHoldability));
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
@@ -414,7 +414,7 @@ public class ConnectionWrapper extends BaseSql {
 	public void releaseSavepoint(Savepoint savepoint) throws SQLException {
 		checkClosed();
 		try {
-			xc.releaseSavepoint(savepoint);
+			physicalConn.releaseSavepoint(savepoint);
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -423,7 +423,7 @@ public class ConnectionWrapper extends BaseSql {
 	public void rollback() throws SQLException {
 		checkClosed();
 		try {
-			xc.rollback();
+			physicalConn.rollback();
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -432,7 +432,7 @@ public class ConnectionWrapper extends BaseSql {
 	public void rollback(Savepoint savepoint) throws SQLException {
 		checkClosed();
 		try {
-			xc.rollback(savepoint);
+			physicalConn.rollback(savepoint);
 		} catch (SQLException se) {
 			checkAndFireConnectionError(se);
 		}
@@ -440,76 +440,76 @@ public class ConnectionWrapper extends BaseSql {
 
 	public void setAutoCommit(boolean autoCommit) throws SQLException {
 		        checkClosed();
-		xc.setAutoCommit(autoCommit);
+		physicalConn.setAutoCommit(autoCommit);
 	}
 
 	public void setCatalog(String catalog) throws SQLException {
 		        checkClosed();
-		xc.setCatalog(catalog);
+		physicalConn.setCatalog(catalog);
 	}
 
 	public void setClientInfo(String name, String value) throws java.sql.SQLClientInfoException {
-		xc.setClientInfo(name, value);
+		physicalConn.setClientInfo(name, value);
 	}
 
 	public void setClientInfo(Properties properties) throws java.sql.SQLClientInfoException {
-		xc.setClientInfo(properties);
+		physicalConn.setClientInfo(properties);
 	}
 
 	public void setTypeMap(Map map) throws SQLException {
 		        checkClosed();
-		xc.setTypeMap(map);
+		physicalConn.setTypeMap(map);
 	}
 
 	public void setSchema(String schema) throws SQLException {
 		        checkClosed();
-		xc.setSchema(schema);
+		physicalConn.setSchema(schema);
 	}
 
 	public String getSchema() throws SQLException {
 		        checkClosed();
-		return xc.getSchema();
+		return physicalConn.getSchema();
 	}
 
 	public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException {
 		        checkClosed();
-		xc.setNetworkTimeout(executor, milliseconds);
+		physicalConn.setNetworkTimeout(executor, milliseconds);
 	}
 
 	public int getNetworkTimeout() throws SQLException {
 		        checkClosed();
-		return xc.getNetworkTimeout();
+		return physicalConn.getNetworkTimeout();
 	}
 
 	public void setHoldability(int holdability) throws SQLException {
 		        checkClosed();
-		xc.setHoldability(holdability);
+		physicalConn.setHoldability(holdability);
 	}
 
 	public void setReadOnly(boolean readOnly) throws SQLException {
 		        checkClosed();
-		xc.setReadOnly(readOnly);
+		physicalConn.setReadOnly(readOnly);
 	}
 
 	public Savepoint setSavepoint() throws SQLException {
 		        checkClosed();
-		return xc.setSavepoint();
+		return physicalConn.setSavepoint();
 	}
 
 	public Savepoint setSavepoint(String name) throws SQLException {
 		        checkClosed();
-		return xc.setSavepoint(name);
+		return physicalConn.setSavepoint(name);
 	}
 
 	public void setTransactionIsolation(int level) throws SQLException {
 		        checkClosed();
-		xc.setTransactionIsolation(level);
+		physicalConn.setTransactionIsolation(level);
 	}
 
 	// 不能判断iface，是否是当前类的实例或接口的实例
 	public Object unwrap(Class iface) throws SQLException {
 		        checkClosed();
-		return xc.unwrap(iface);
+		return physicalConn.unwrap(iface);
 	}
 
 	/**

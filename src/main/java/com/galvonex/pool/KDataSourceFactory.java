@@ -15,7 +15,7 @@ public class KDataSourceFactory implements ObjectFactory {
 
 	protected final String dataSourceName = "com.galvonex.pool.KDataSource";
 	protected final String poolDataSourceName = "com.galvonex.pool.KConnectionPoolDataSource";
-	protected final String connctionCacheName = "com.galvonex.pool.KConnectionCache";
+	protected final String connectionCacheName = "com.galvonex.pool.KConnectionCache";
 
 	@Override
 	public Object getObjectInstance(Object obj, Name name, Context nameCtx,
@@ -33,8 +33,8 @@ public class KDataSourceFactory implements ObjectFactory {
 				&& rClassName.equals(poolDataSourceName)) {
 			rObject = Class.forName(poolDataSourceName).newInstance();
 		} else if (rClassName != null
-				&& rClassName.equals(connctionCacheName)) {
-			rObject = Class.forName(connctionCacheName).newInstance();
+				&& rClassName.equals(connectionCacheName)) {
+			rObject = Class.forName(connectionCacheName).newInstance();
 		}
 		if (rObject instanceof KDataSource) {
 			KDataSource ds = (KDataSource) rObject;

@@ -6,12 +6,12 @@ import java.util.Vector;
 
 public class MyTaskTimer extends TimerTask {
 
-	private Vector v;
+	private Vector connPool;
 	private ConnectionWrapper conn;
 	private long endTime;
 
-	MyTaskTimer(Vector v) {
-		this.v = v;
+	MyTaskTimer(Vector connPool) {
+		this.connPool = connPool;
 	}
 
 	/**
@@ -20,15 +20,15 @@ public class MyTaskTimer extends TimerTask {
 	 */
 	public void run() {
 		endTime = (new Date()).getTime();
-		synchronized (v) {
-			if (!v.isEmpty()) {
-				for (int i = 0; i < v.size(); i++) {
-					conn = (ConnectionWrapper) v.get(i);
+		synchronized (connPool) {
+			if (!connPool.isEmpty()) {
+				for (int i = 0; i < connPool.size(); i++) {
+					conn = (ConnectionWrapper) connPool.get(i);
 					if (conn.getIsDirect()
 							&& endTime - conn.getStartTime() >= 60000) {
 						// Removing at i shifts the next element into i, and i++ then skips it
 						// until the next run.
-						v.remove(i);
+						connPool.remove(i);
 					}
 				}
 			}

@@ -275,7 +275,7 @@ public class KPooledConnection implements PooledConnection {
 		long startTime = (new Date()).getTime(); // 获取连接开始开始时间
 		synchronized (connPool) {
 			while (true) {
-				long remaining = (long) timeout - ((new Date()).getTime() - startTime);
+				long remaining = timeout - ((new Date()).getTime() - startTime);
 				if (remaining > 0) {
 					// getWaitConnection returns the shared logicalConn when nothing is free, so it is
 					// called only when a connection can be taken or made.

@@ -185,9 +185,7 @@ public class StatementWrapper implements java.sql.Statement {
 			
 			// Returned exactly as the delegate produced it, without the setWrapperStatement link
 			// that getResultSet adds.
-			ResultSet resultSet = wrapperedStmt.executeQuery(sql);
-			
-			return resultSet;
+			return wrapperedStmt.executeQuery(sql);
 		}
 		else
 			throw com.galvonex.jdbc.Error.createSQLException(stmtClosedMsg,"dbcp:50076",50076);

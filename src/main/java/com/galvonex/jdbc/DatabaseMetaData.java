@@ -35,7 +35,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	String curr_db;
 	String curr_user;
 	// when set, every call shows a dialog naming the method
-	private boolean a = false;
+	private boolean showCallDialogs = false;
 	/**
 	 * Plain instance field, not a constant, with no reader in this class.
 	 */
@@ -66,21 +66,21 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean allProceduresAreCallable() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "allProceduresAreCallable..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return true;
 	}
 
 	public boolean allTablesAreSelectable() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "allTablesAreSelectable..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return true;
 	}
 
 	public String getURL() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getURL..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
 		// Casts to this package's Connection in the same way the constructor does, then returns
@@ -94,7 +94,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean isReadOnly() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "isReadOnly..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
 		return false;
@@ -105,91 +105,91 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * sorting above every other value.
 	 */
 	public boolean nullsAreSortedHigh() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "nullsAreSortedHigh..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return true;
 	}
 
 	public boolean nullsAreSortedLow() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "nullsAreSortedLow..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return false;
 	}
 
 	public boolean nullsAreSortedAtStart() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "nullsAreSortedAtStart..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return false;
 	}
 
 	public boolean nullsAreSortedAtEnd() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "nullsAreSortedAtEnd..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return false;
 	}
 
 	public String getDatabaseProductName() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getDatabaseProductName..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return "dbcp";
 	}
 
 	public String getDatabaseProductVersion() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getDatabaseProductVersion..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return "3.0";
 	}
 
 	public String getDriverName() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getDriverName..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
 		return "com.galvonex.jdbc.Driver";
 	}
 
 	public String getDriverVersion() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getDriverVersion..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return "1.0";
 	}
 
 	public int getDriverMajorVersion() {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getDriverMajorVersion..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return 3;
 	}
 
 	public int getDriverMinorVersion() {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getDriverMinorVersion..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return 0;
 	}
 
 	public boolean usesLocalFiles() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "usesLocalFiles..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
 		return true;
 	}
 
 	public boolean usesLocalFilePerTable() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "usesLocalFilePerTable..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return false;
 	}
 
 	public boolean supportsMixedCaseIdentifiers() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsMixedCaseIdentifiers..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -201,7 +201,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * callers see exactly one case rule.
 	 */
 	public boolean storesUpperCaseIdentifiers() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"storesUpperCaseIdentifiers..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -209,7 +209,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean storesLowerCaseIdentifiers() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"storesLowerCaseIdentifiers..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -217,7 +217,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean storesMixedCaseIdentifiers() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"storesMixedCaseIdentifiers..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -229,7 +229,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * answering true.
 	 */
 	public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsMixedCaseQuotedIdentifiers..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -237,7 +237,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean storesUpperCaseQuotedIdentifiers() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"storesUpperCaseQuotedIdentifiers..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -245,7 +245,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean storesLowerCaseQuotedIdentifiers() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"storesLowerCaseQuotedIdentifiers..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -253,7 +253,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean storesMixedCaseQuotedIdentifiers() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"storesMixedCaseQuotedIdentifiers..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -265,7 +265,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * as described above.
 	 */
 	public String getIdentifierQuoteString() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"getIdentifierQuoteString..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -273,7 +273,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public String getSQLKeywords() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getSQLKeywords..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
 		// Comma separated list with no spaces between entries.
@@ -301,7 +301,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public String getNumericFunctions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getNumericFunctions..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		// Fixed list returned as a comma separated string, with no query to the server.
@@ -309,7 +309,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public String getStringFunctions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getStringFunctions..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		// Fixed list of names in the same comma separated form as the numeric functions.
@@ -317,7 +317,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public String getSystemFunctions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getSystemFunctions..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		// Fixed list of names in the same comma separated form as the numeric functions.
@@ -325,7 +325,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public String getTimeDateFunctions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"getTimeDateFunctions..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -343,7 +343,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public String getSearchStringEscape() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"getSearchStringEscape..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -352,7 +352,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public String getExtraNameCharacters() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"getExtraNameCharacters..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -362,7 +362,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsAlterTableWithAddColumn() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsAlterTableWithAddColumn..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -370,7 +370,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsAlterTableWithDropColumn() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsAlterTableWithDropColumn..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -378,7 +378,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsColumnAliasing() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsColumnAliasing..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -386,7 +386,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean nullPlusNonNullIsNull() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"nullPlusNonNullIsNull..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -394,7 +394,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsConvert() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "supportsConvert..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return true;
@@ -407,7 +407,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 			throws SQLException {
 		// Dialog text is different from the no-argument overload, so the two calls can be told
 		// apart when the flag is on.
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsConvert..sss... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -415,7 +415,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsTableCorrelationNames() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsTableCorrelationNames..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -424,7 +424,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 
 	public boolean supportsDifferentTableCorrelationNames()
 			throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane
 					.showMessageDialog(null,
 							"supportsDifferentTableCorrelationNames..... ",
@@ -433,7 +433,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsExpressionsInOrderBy() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsExpressionsInOrderBy..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -441,7 +441,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsOrderByUnrelated() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsOrderByUnrelated..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -449,14 +449,14 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsGroupBy() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "supportsGroupBy..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return true;
 	}
 
 	public boolean supportsGroupByUnrelated() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsGroupByUnrelated..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -464,7 +464,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsGroupByBeyondSelect() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsGroupByBeyondSelect..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -476,7 +476,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * string is offered above.
 	 */
 	public boolean supportsLikeEscapeClause() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsLikeEscapeClause..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -487,7 +487,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * False, so callers should expect a single result per statement.
 	 */
 	public boolean supportsMultipleResultSets() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsMultipleResultSets..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -495,7 +495,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsMultipleTransactions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsMultipleTransactions..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -503,7 +503,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsNonNullableColumns() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsNonNullableColumns..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -511,7 +511,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsMinimumSQLGrammar() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsMinimumSQLGrammar..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -519,7 +519,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsCoreSQLGrammar() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsCoreSQLGrammar..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -527,7 +527,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsExtendedSQLGrammar() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsExtendedSQLGrammar..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -535,7 +535,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsANSI92EntryLevelSQL() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsANSI92EntryLevelSQL..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -543,7 +543,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsANSI92IntermediateSQL() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsANSI92IntermediateSQL..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -551,7 +551,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsANSI92FullSQL() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsANSI92FullSQL..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -559,7 +559,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsIntegrityEnhancementFacility() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane
 					.showMessageDialog(null,
 							"supportsIntegrityEnhancementFacility..... ",
@@ -568,7 +568,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsOuterJoins() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsOuterJoins..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -576,7 +576,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsFullOuterJoins() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsFullOuterJoins..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -584,7 +584,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsLimitedOuterJoins() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsLimitedOuterJoins..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -596,14 +596,14 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * table, index and privilege definitions but not in procedure calls.
 	 */
 	public String getSchemaTerm() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getSchemaTerm..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
 		return "SCHEMA";
 	}
 
 	public String getProcedureTerm() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getProcedureTerm..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return "PROCEDURE";
@@ -614,7 +614,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * callers should not put a catalog prefix on names.
 	 */
 	public String getCatalogTerm() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getCatalogTerm..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
 		return "DATABASE";
@@ -626,21 +626,21 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 * getters.
 	 */
 	public boolean isCatalogAtStart() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "isCatalogAtStart..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return false;
 	}
 
 	public String getCatalogSeparator() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getCatalogSeparator..... ",
 					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return ".";
 	}
 
 	public boolean supportsSchemasInDataManipulation() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsSchemasInDataManipulation..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -648,7 +648,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsSchemasInProcedureCalls() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsSchemasInProcedureCalls..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -656,7 +656,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsSchemasInTableDefinitions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsSchemasInTableDefinitions..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -664,7 +664,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsSchemasInIndexDefinitions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsSchemasInIndexDefinitions..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -672,7 +672,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsSchemasInPrivilegeDefinitions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane
 					.showMessageDialog(null,
 							"supportsSchemasInPrivilegeDefinitions..... ",
@@ -681,7 +681,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsCatalogsInDataManipulation() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsCatalogsInDataManipulation..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -689,7 +689,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsCatalogsInProcedureCalls() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsCatalogsInProcedureCalls..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -697,7 +697,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsCatalogsInTableDefinitions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsCatalogsInTableDefinitions..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -705,7 +705,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
 	public boolean supportsCatalogsInIndexDefinitions() throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null,
 					"supportsCatalogsInIndexDefinitions..... ", "aaaaaa",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -713,7 +713,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 	public boolean supportsCatalogsInPrivilegeDefinitions()
 			throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane
 					.showMessageDialog(null,
 							"supportsCatalogsInPrivilegeDefinitions..... ",
@@ -722,124 +722,124 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
     public boolean supportsPositionedDelete() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsPositionedDelete..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsPositionedDelete..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsPositionedUpdate() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsPositionedUpdate..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsPositionedUpdate..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsSelectForUpdate() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsSelectForUpdate..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSelectForUpdate..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsStoredProcedures() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsStoredProcedures  ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsStoredProcedures  ", "aaaaaa",1);
         return false;
     }
 
     public boolean supportsSubqueriesInComparisons() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsSubqueriesInComparisons..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInComparisons..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsSubqueriesInExists() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsSubqueriesInExists..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInExists..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsSubqueriesInIns() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsSubqueriesInIns..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInIns..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsSubqueriesInQuantifieds() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsSubqueriesInQuantifieds..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInQuantifieds..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsCorrelatedSubqueries() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsCorrelatedSubqueries..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsCorrelatedSubqueries..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsUnion() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsUnion..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsUnion..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsUnionAll() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsUnionAll..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsUnionAll..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsOpenCursorsAcrossCommit() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsOpenCursorsAcrossCommit..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenCursorsAcrossCommit..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsOpenCursorsAcrossRollback() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsOpenCursorsAcrossRollback..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenCursorsAcrossRollback..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsOpenStatementsAcrossCommit() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsOpenStatementsAcrossCommit..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenStatementsAcrossCommit..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsOpenStatementsAcrossRollback() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsOpenStatementsAcrossRollback..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenStatementsAcrossRollback..... ", "aaaaaa",1);
         return true;
     }
 
     public int getMaxBinaryLiteralLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxBinaryLiteralLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxBinaryLiteralLength..... ", "aaaaaa",1);
         return 512;
     }
 
     public int getMaxCharLiteralLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxCharLiteralLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCharLiteralLength..... ", "aaaaaa",1);
        return 0x40;
     }
 
     public int getMaxColumnNameLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxColumnNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnNameLength..... ", "aaaaaa",1);
         return 0x40;
     }
 
     public int getMaxColumnsInGroupBy() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxColumnsInGroupBy..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInGroupBy..... ", "aaaaaa",1);
         // The GROUP BY, ORDER BY and SELECT column limits all delegate here, so changing 1024
         // moves all four together.
         return getMaxColumnsInTable();
     }
 
     public int getMaxColumnsInIndex() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxColumnsInIndex..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInIndex..... ", "aaaaaa",1);
         return 0x20;
     }
 
     public int getMaxColumnsInOrderBy() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxColumnsInOrderBy..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInOrderBy..... ", "aaaaaa",1);
         return getMaxColumnsInTable();
     }
 
     public int getMaxColumnsInSelect() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxColumnsInSelect..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInSelect..... ", "aaaaaa",1);
         return getMaxColumnsInTable();
     }
 
     public int getMaxColumnsInTable() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxColumnsInTable..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInTable..... ", "aaaaaa",1);
         return 1024;
     }
 
     public int getMaxConnections() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxConnections..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxConnections..... ", "aaaaaa",1);
         // Zero in a max value means no limit or an unknown limit under the
         // java.sql.DatabaseMetaData contract. The same applies to getMaxRowSize and
         // getMaxStatements.
@@ -847,67 +847,67 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
     }
 
     public int getMaxCursorNameLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxCursorNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCursorNameLength..... ", "aaaaaa",1);
         return 0x40;
     }
 
     public int getMaxIndexLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxIndexLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxIndexLength..... ", "aaaaaa",1);
         return 1024;
     }
 
     public int getMaxSchemaNameLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxSchemaNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxSchemaNameLength..... ", "aaaaaa",1);
         return 0x40;
     }
 
     public int getMaxProcedureNameLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxProcedureNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxProcedureNameLength..... ", "aaaaaa",1);
         return 0x40;
     }
 
     public int getMaxCatalogNameLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxCatalogNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCatalogNameLength..... ", "aaaaaa",1);
         return 0x40;
     }
 
     public int getMaxRowSize() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxRowSize..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxRowSize..... ", "aaaaaa",1);
         return 0;
     }
 
     public boolean doesMaxRowSizeIncludeBlobs() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"doesMaxRowSizeIncludeBlobs..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"doesMaxRowSizeIncludeBlobs..... ", "aaaaaa",1);
         return true;
     }
 
     public int getMaxStatementLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxStatementLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxStatementLength..... ", "aaaaaa",1);
         return 65536;
     }
 
     public int getMaxStatements() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxStatements..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxStatements..... ", "aaaaaa",1);
         return 0;
     }
 
     public int getMaxTableNameLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxTableNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxTableNameLength..... ", "aaaaaa",1);
         return 64;
     }
 
     public int getMaxTablesInSelect() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxTablesInSelect..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxTablesInSelect..... ", "aaaaaa",1);
         return 32;
     }
 
     public int getMaxUserNameLength() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getMaxUserNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxUserNameLength..... ", "aaaaaa",1);
         return 64;
     }
 
     public int getDefaultTransactionIsolation() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getDefaultTransactionIsolation..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getDefaultTransactionIsolation..... ", "aaaaaa",1);
         // The isolation level is read from the live connection rather than fixed, so this throws
         // if connection is null or closed. The result depends on any earlier
         // setTransactionIsolation call.
@@ -915,12 +915,12 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
     }
 
     public boolean supportsTransactions() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsTransactions..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsTransactions..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean supportsTransactionIsolationLevel(int level) throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsTransactionIsolationLevel..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsTransactionIsolationLevel..... ", "aaaaaa",1);
        // Levels 2 and 8 are java.sql.Connection TRANSACTION_READ_COMMITTED and
        // TRANSACTION_SERIALIZABLE. Every other level, including TRANSACTION_NONE (0), reports
        // false.
@@ -930,29 +930,29 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
     }
 
     public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsDataDefinitionAndDataManipulationTransactions..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsDataDefinitionAndDataManipulationTransactions..... ", "aaaaaa",1);
         // This answer, the DML-only answer and the DDL-commit answer must stay consistent: DDL is
         // not transactional and commits the current transaction.
         return false;
     }
 
     public boolean supportsDataManipulationTransactionsOnly() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"supportsDataManipulationTransactionsOnly..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsDataManipulationTransactionsOnly..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean dataDefinitionCausesTransactionCommit() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"dataDefinitionCausesTransactionCommit..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"dataDefinitionCausesTransactionCommit..... ", "aaaaaa",1);
         return true;
     }
 
     public boolean dataDefinitionIgnoredInTransactions() throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"dataDefinitionIgnoredInTransactions..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"dataDefinitionIgnoredInTransactions..... ", "aaaaaa",1);
         return false;
     }
 
     public java.sql.ResultSet getProcedures(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException {
-        if (a)JOptionPane.showMessageDialog(null,"getProcedures:procedureNamePattern  "+procedureNamePattern, "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getProcedures:procedureNamePattern  "+procedureNamePattern, "aaaaaa",1);
         String sql = null;
         java.sql.ResultSet rs = null;
         // The schema filter comes from getRealSchemas and is spliced inside "in(...)" unchanged,
@@ -1004,8 +1004,8 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	public java.sql.ResultSet getProcedureColumns(String catalog,
 			String schemaPattern, String procedureNamePattern,
 			String columnNamePattern) throws SQLException {
-		// The debug dialog appears only when a is true.
-		if(a) JOptionPane.showMessageDialog(null, "getProcedureColumns..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
+		// The debug dialog appears only when showCallDialogs is true.
+		if(showCallDialogs) JOptionPane.showMessageDialog(null, "getProcedureColumns..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		java.sql.ResultSet rs = null;
 		ResultSet rSet = null;
 		getRealSchemas(catalog, schemaPattern);
@@ -1601,9 +1601,9 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 									 String schemaPattern,
 									 String tableNamePattern,
 									 String types[]) throws SQLException {
-		// Field a gates a blocking Swing dialog used for debugging. It stays off unless the field
-		// is changed.
-		if(a) JOptionPane.showMessageDialog(null,"getTables..... ","aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+		// Field showCallDialogs gates a blocking Swing dialog used for debugging. It stays off unless
+		// the field is changed.
+		if(showCallDialogs) JOptionPane.showMessageDialog(null,"getTables..... ","aaaaaa",JOptionPane.INFORMATION_MESSAGE);
 		
 		java.sql.Connection conn=null;
 		java.sql.ResultSet rs=null;
@@ -1866,7 +1866,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
  * @exception SQLException if a database access error occurs
  */
 public java.sql.ResultSet getSchemas() throws SQLException {
-	if(a) JOptionPane.showMessageDialog(null,"getSchemas..... ","aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+	if(showCallDialogs) JOptionPane.showMessageDialog(null,"getSchemas..... ","aaaaaa",JOptionPane.INFORMATION_MESSAGE);
 	java.sql.ResultSet rs = null ;
 	// This uses the shared field stm, so executing on it can close a ResultSet returned earlier
 	// from the same statement.
@@ -1888,7 +1888,7 @@ public java.sql.ResultSet getSchemas() throws SQLException {
  * @exception SQLException if a database access error occurs
  */
 public java.sql.ResultSet getCatalogs() throws SQLException {
-	if(a) JOptionPane.showMessageDialog(null,"getCatalogs..... ","aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+	if(showCallDialogs) JOptionPane.showMessageDialog(null,"getCatalogs..... ","aaaaaa",JOptionPane.INFORMATION_MESSAGE);
 	java.sql.ResultSet rs = null ;
 	// Catalog names come from the server's database list, not from curr_db, which other methods
 	// report as the catalog.
@@ -1911,7 +1911,7 @@ public java.sql.ResultSet getCatalogs() throws SQLException {
  * @exception SQLException if a database access error occurs
  */
 public java.sql.ResultSet getTableTypes() throws SQLException {
-	if(a) JOptionPane.showMessageDialog(null,"getTableTypes()","aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+	if(showCallDialogs) JOptionPane.showMessageDialog(null,"getTableTypes()","aaaaaa",JOptionPane.INFORMATION_MESSAGE);
 	
 	Vector typelist = new Vector() ;
 
@@ -2665,7 +2665,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 	@Override
 	public java.sql.ResultSet getColumnPrivileges(String catalog, String schema,
 			String table, String columnNamePattern) throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getColumnPrivileges..... ",
 					"aaaaaa", 1);
 		java.sql.ResultSet rs = null;
@@ -2758,7 +2758,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 	@Override
 	public java.sql.ResultSet getTablePrivileges(String catalog, 
 			String schemaPattern,String tableNamePattern) throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getTablePrivileges..... ",
 					"aaaaaa", 1);
 		java.sql.ResultSet  rs = null;
@@ -2887,7 +2887,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 	public java.sql.ResultSet getBestRowIdentifier(String catalog,
 			String schema, String table, int scope, boolean nullable)
 			throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getBestRowIdentifier..... ",
 					"aaaaaa", 1);
 		java.sql.ResultSet rs = null;
@@ -2909,7 +2909,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 	@Override
 	public java.sql.ResultSet getExportedKeys(String catalog, String schema,
 			String table) throws SQLException {
-		if (a)
+		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getExportedKeys..... ",
 					"aaaaaa", 1);
 		ResultSet rs = null;
@@ -3224,7 +3224,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
       throws SQLException {
         // Debug dialog, shown only when the flag is on; the flag is false by default and nothing
         // here changes it.
-        if(a)
+        if(showCallDialogs)
             JOptionPane.showMessageDialog(null, "getCrossReference..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 
         ResultSet rs = null;
@@ -3629,7 +3629,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 
     @Override
     public java.sql.ResultSet getTypeInfo() throws SQLException {
-        if(a)
+        if(showCallDialogs)
             JOptionPane.showMessageDialog(null, "getTypeInfo..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 
         java.sql.ResultSet rs = null;
@@ -3934,9 +3934,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public java.sql.ResultSet getIndexInfo(String catalog, String schema, String table,
             boolean unique, boolean approximate) throws SQLException {
-        // When the debug flag a is true, every method shows a modal Swing dialog before running,
-        // which blocks the calling thread until the dialog is dismissed.
-        if (a) {
+        // When the debug flag showCallDialogs is true, every method shows a modal Swing dialog before
+        // running, which blocks the calling thread until the dialog is dismissed.
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getIndexInfo: "
                     + table + ":" + unique + ":" + approximate, "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
@@ -4178,7 +4178,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean supportsResultSetType(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsResultSetType..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         // Only the three standard ResultSet types are reported as supported, and any other int
@@ -4204,7 +4204,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean supportsResultSetConcurrency(int type, int concurrency)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsResultSetConcurrency..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         // SCROLL_SENSITIVE is reported as supported only together with CONCUR_UPDATABLE, and the
@@ -4228,7 +4228,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean ownUpdatesAreVisible(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "ownUpdatesAreVisible..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         // Own changes are visible only for SCROLL_SENSITIVE. Values that are not ResultSet types
@@ -4258,7 +4258,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean ownDeletesAreVisible(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "ownDeletesAreVisible..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         if (type == ResultSet.TYPE_SCROLL_SENSITIVE) {
@@ -4286,7 +4286,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean ownInsertsAreVisible(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "ownInsertsAreVisible..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         if (type == ResultSet.TYPE_SCROLL_SENSITIVE) {
@@ -4313,7 +4313,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean othersUpdatesAreVisible(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "othersUpdatesAreVisible..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         // Changes made by others are never reported visible for any valid type. Invalid type
@@ -4341,7 +4341,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean othersDeletesAreVisible(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "othersDeletesAreVisible..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         if (type == ResultSet.TYPE_FORWARD_ONLY
@@ -4366,7 +4366,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean othersInsertsAreVisible(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "othersInsertsAreVisible..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         if (type == ResultSet.TYPE_FORWARD_ONLY
@@ -4390,7 +4390,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean updatesAreDetected(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "updatesAreDetected..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         // Changes are reported as detected only for SCROLL_SENSITIVE. Unknown types raise error
@@ -4420,7 +4420,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean deletesAreDetected(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "deletesAreDetected..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         switch (type) {
@@ -4448,7 +4448,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean insertsAreDetected(int type)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "insertsAreDetected..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         switch (type) {
@@ -4472,7 +4472,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean supportsBatchUpdates()
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsBatchUpdates..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         return true;
@@ -4499,7 +4499,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public java.sql.ResultSet getUDTs(String catalog, String schemaPattern, String typeNamePattern, int[] types)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getUDTs..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         java.sql.ResultSet rs = null;
@@ -4602,7 +4602,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public java.sql.Connection getConnection()
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getConnection..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         return connection;
@@ -4615,7 +4615,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean supportsSavepoints()
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsSavepoints..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         return true;
@@ -4628,7 +4628,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean supportsNamedParameters()
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsNamedParameters..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         return false;
@@ -4641,7 +4641,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean supportsMultipleOpenResults()
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsMultipleOpenResults..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         return true;
@@ -4654,7 +4654,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean supportsGetGeneratedKeys()
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsGetGeneratedKeys..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         return true;
@@ -4678,7 +4678,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     public java.sql.ResultSet getSuperTypes(String catalog, String schemaPattern,
             String typeNamePattern)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getSuperTypes..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         java.sql.ResultSet rs = null;
@@ -4728,7 +4728,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     public java.sql.ResultSet getSuperTables(String catalog, String schemaPattern,
             String tableNamePattern)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getSuperTables..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         // No super-tables are reported. The result has the four JDBC columns, is marked complete,
@@ -4781,7 +4781,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     public java.sql.ResultSet getAttributes(String catalog, String schemaPattern,
             String typeNamePattern, String attributeNamePattern)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getAttributes..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         java.sql.ResultSet rs = null;
@@ -4827,7 +4827,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public boolean supportsResultSetHoldability(int holdability)
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsResultSetHoldability..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         // The value 1 is ResultSet.HOLD_CURSORS_OVER_COMMIT, which is the only holdability
@@ -4845,7 +4845,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public int getResultSetHoldability()
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getResultSetHoldability..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         // The default holdability is 1, HOLD_CURSORS_OVER_COMMIT, which keeps this consistent with
@@ -4860,7 +4860,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     @Override
     public int getDatabaseMajorVersion()
             throws SQLException {
-        if (a) {
+        if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getDatabaseMajorVersion..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         return 3;
@@ -4868,40 +4868,40 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 
     @Override
     public int getDatabaseMinorVersion() throws SQLException {
-        // The dialog appears only while the flag a is true. It stays false in this class, so the
-        // call is skipped.
-        if(a) JOptionPane.showMessageDialog(null, "getDatabaseMinorVersion..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        // The dialog appears only while the flag showCallDialogs is true. It stays false in this
+        // class, so the call is skipped.
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "getDatabaseMinorVersion..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 1;
     }
 
     @Override
     public int getJDBCMajorVersion() throws SQLException {
-        if(a) JOptionPane.showMessageDialog(null, "getJDBCMajorVersion..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "getJDBCMajorVersion..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 3;
     }
 
     @Override
     public int getJDBCMinorVersion() throws SQLException {
-        if(a) JOptionPane.showMessageDialog(null, "getJDBCMinorVersion..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "getJDBCMinorVersion..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0;
     }
 
     @Override
     public int getSQLStateType() throws SQLException {
-        if(a) JOptionPane.showMessageDialog(null, "getSQLStateType..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "getSQLStateType..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         // SQLSTATE values are reported in the X/Open form.
         return sqlStateXOpen;
     }
 
     @Override
     public boolean locatorsUpdateCopy() throws SQLException {
-        if(a) JOptionPane.showMessageDialog(null, "locatorsUpdateCopy..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "locatorsUpdateCopy..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return false;
     }
 
     @Override
     public boolean supportsStatementPooling() throws SQLException {
-        if(a) JOptionPane.showMessageDialog(null, "supportsStatementPooling..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "supportsStatementPooling..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return false;
     }
 
@@ -4932,7 +4932,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     }
     @Override
     public java.sql.ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
-        if(a) JOptionPane.showMessageDialog(null, "getPrimaryKeys..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "getPrimaryKeys..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         java.sql.ResultSet rs = null;
         ResultSet[] rs_more = (ResultSet[])null;
 
@@ -5091,7 +5091,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
     }
     @Override
     public java.sql.ResultSet getImportedKeys(String catalog, String schema, String table) throws SQLException {
-        if(a) JOptionPane.showMessageDialog(null, "getImportedKeys..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "getImportedKeys..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         ResultSet rs = null;
         java.sql.ResultSet rs1 = null;
 
@@ -5394,13 +5394,13 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 
     @Override
     public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
-        if(a) JOptionPane.showMessageDialog(null, "autoCommitFailureClosesAllResultSets..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
+        if(showCallDialogs) JOptionPane.showMessageDialog(null, "autoCommitFailureClosesAllResultSets..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return false;
     }
 
 	public java.sql.ResultSet getClientInfoProperties()
 			throws SQLException {
-		if(a)
+		if(showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getClientInfoProperties..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		ResultSet rSet = null;
 		byte rowData[][];
@@ -5459,7 +5459,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			String schemaPattern, String functionNamePattern,
 			String columnNamePattern)
 			throws SQLException {
-		if(a)
+		if(showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getFunctionColumns..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		ResultSet rs = null;
 
@@ -5492,7 +5492,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 	public java.sql.ResultSet getFunctions(String catalog,
 			String schemaPattern, String functionNamePattern)
 			throws SQLException {
-		if(a)
+		if(showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getFunctions..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		ResultSet rs = null;
 		java.sql.ResultSet rs1 = null;
@@ -5599,7 +5599,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			String schemaPattern) throws SQLException {
 		java.sql.ResultSet rs = null;
 		String sql = null;
-		if(a)
+		if(showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getSchemas..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		
 		//schemaPattern为null时查询所有结构，为空时取当前用户
@@ -5626,20 +5626,20 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 	}
 	
 	public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
-		if(a)
+		if(showCallDialogs)
 			JOptionPane.showMessageDialog(null, "supportsStoredFunctionsUsingCallSyntax..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return false;
 	}
 	
 	public boolean isWrapperFor(Class clazz) throws SQLException {
-		if(a)
+		if(showCallDialogs)
 			JOptionPane.showMessageDialog(null, "isWrapperFor..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return false;
 	}
 	
 	public java.lang.Object unwrap(Class clazz)
 			throws SQLException {
-		if(a)
+		if(showCallDialogs)
 			JOptionPane.showMessageDialog(null, "unwrap..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		return null;
 	}

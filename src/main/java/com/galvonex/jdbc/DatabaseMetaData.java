@@ -722,124 +722,124 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	}
 
     public boolean supportsPositionedDelete() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsPositionedDelete..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsPositionedDelete..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsPositionedUpdate() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsPositionedUpdate..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsPositionedUpdate..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsSelectForUpdate() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSelectForUpdate..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSelectForUpdate..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsStoredProcedures() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsStoredProcedures  ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsStoredProcedures  ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return false;
     }
 
     public boolean supportsSubqueriesInComparisons() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInComparisons..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInComparisons..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsSubqueriesInExists() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInExists..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInExists..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsSubqueriesInIns() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInIns..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInIns..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsSubqueriesInQuantifieds() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInQuantifieds..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsSubqueriesInQuantifieds..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsCorrelatedSubqueries() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsCorrelatedSubqueries..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsCorrelatedSubqueries..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsUnion() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsUnion..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsUnion..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsUnionAll() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsUnionAll..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsUnionAll..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsOpenCursorsAcrossCommit() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenCursorsAcrossCommit..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenCursorsAcrossCommit..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsOpenCursorsAcrossRollback() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenCursorsAcrossRollback..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenCursorsAcrossRollback..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsOpenStatementsAcrossCommit() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenStatementsAcrossCommit..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenStatementsAcrossCommit..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsOpenStatementsAcrossRollback() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenStatementsAcrossRollback..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsOpenStatementsAcrossRollback..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public int getMaxBinaryLiteralLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxBinaryLiteralLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxBinaryLiteralLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 512;
     }
 
     public int getMaxCharLiteralLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCharLiteralLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCharLiteralLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
        return 0x40;
     }
 
     public int getMaxColumnNameLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnNameLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0x40;
     }
 
     public int getMaxColumnsInGroupBy() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInGroupBy..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInGroupBy..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         // The GROUP BY, ORDER BY and SELECT column limits all delegate here, so changing 1024
         // moves all four together.
         return getMaxColumnsInTable();
     }
 
     public int getMaxColumnsInIndex() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInIndex..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInIndex..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0x20;
     }
 
     public int getMaxColumnsInOrderBy() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInOrderBy..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInOrderBy..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return getMaxColumnsInTable();
     }
 
     public int getMaxColumnsInSelect() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInSelect..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInSelect..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return getMaxColumnsInTable();
     }
 
     public int getMaxColumnsInTable() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInTable..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxColumnsInTable..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 1024;
     }
 
     public int getMaxConnections() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxConnections..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxConnections..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         // Zero in a max value means no limit or an unknown limit under the
         // java.sql.DatabaseMetaData contract. The same applies to getMaxRowSize and
         // getMaxStatements.
@@ -847,67 +847,67 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
     }
 
     public int getMaxCursorNameLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCursorNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCursorNameLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0x40;
     }
 
     public int getMaxIndexLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxIndexLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxIndexLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 1024;
     }
 
     public int getMaxSchemaNameLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxSchemaNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxSchemaNameLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0x40;
     }
 
     public int getMaxProcedureNameLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxProcedureNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxProcedureNameLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0x40;
     }
 
     public int getMaxCatalogNameLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCatalogNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxCatalogNameLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0x40;
     }
 
     public int getMaxRowSize() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxRowSize..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxRowSize..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0;
     }
 
     public boolean doesMaxRowSizeIncludeBlobs() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"doesMaxRowSizeIncludeBlobs..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"doesMaxRowSizeIncludeBlobs..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public int getMaxStatementLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxStatementLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxStatementLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 65536;
     }
 
     public int getMaxStatements() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxStatements..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxStatements..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 0;
     }
 
     public int getMaxTableNameLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxTableNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxTableNameLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 64;
     }
 
     public int getMaxTablesInSelect() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxTablesInSelect..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxTablesInSelect..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 32;
     }
 
     public int getMaxUserNameLength() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxUserNameLength..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getMaxUserNameLength..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return 64;
     }
 
     public int getDefaultTransactionIsolation() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getDefaultTransactionIsolation..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getDefaultTransactionIsolation..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         // The isolation level is read from the live connection rather than fixed, so this throws
         // if connection is null or closed. The result depends on any earlier
         // setTransactionIsolation call.
@@ -915,12 +915,12 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
     }
 
     public boolean supportsTransactions() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsTransactions..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsTransactions..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean supportsTransactionIsolationLevel(int level) throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsTransactionIsolationLevel..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsTransactionIsolationLevel..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
        // Levels 2 and 8 are java.sql.Connection TRANSACTION_READ_COMMITTED and
        // TRANSACTION_SERIALIZABLE. Every other level, including TRANSACTION_NONE (0), reports
        // false.
@@ -930,29 +930,29 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
     }
 
     public boolean supportsDataDefinitionAndDataManipulationTransactions() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsDataDefinitionAndDataManipulationTransactions..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsDataDefinitionAndDataManipulationTransactions..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         // This answer, the DML-only answer and the DDL-commit answer must stay consistent: DDL is
         // not transactional and commits the current transaction.
         return false;
     }
 
     public boolean supportsDataManipulationTransactionsOnly() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsDataManipulationTransactionsOnly..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsDataManipulationTransactionsOnly..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean dataDefinitionCausesTransactionCommit() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"dataDefinitionCausesTransactionCommit..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"dataDefinitionCausesTransactionCommit..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return true;
     }
 
     public boolean dataDefinitionIgnoredInTransactions() throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"dataDefinitionIgnoredInTransactions..... ", "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"dataDefinitionIgnoredInTransactions..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         return false;
     }
 
     public java.sql.ResultSet getProcedures(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException {
-        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getProcedures:procedureNamePattern  "+procedureNamePattern, "aaaaaa",1);
+        if (showCallDialogs)JOptionPane.showMessageDialog(null,"getProcedures:procedureNamePattern  "+procedureNamePattern, "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
         String sql = null;
         java.sql.ResultSet rs = null;
         // The schema filter comes from getRealSchemas and is spliced inside "in(...)" unchanged,
@@ -2667,7 +2667,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			String table, String columnNamePattern) throws SQLException {
 		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getColumnPrivileges..... ",
-					"aaaaaa", 1);
+					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		java.sql.ResultSet rs = null;
 		java.sql.ResultSet rs2 = null;
 		com.galvonex.jdbc.ResultSet rSet = null;
@@ -2760,7 +2760,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			String schemaPattern,String tableNamePattern) throws SQLException {
 		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getTablePrivileges..... ",
-					"aaaaaa", 1);
+					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		java.sql.ResultSet  rs = null;
 		java.sql.ResultSet  rs2 = null;
 		java.sql.ResultSet  rs3 = null;
@@ -2889,7 +2889,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			throws SQLException {
 		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getBestRowIdentifier..... ",
-					"aaaaaa", 1);
+					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		java.sql.ResultSet rs = null;
 		String real_schema = getRealSchemas(catalog, schema);
 		// Every row is the constant pseudo-column ROWID with the caller's scope. DISTINCT
@@ -2911,7 +2911,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			String table) throws SQLException {
 		if (showCallDialogs)
 			JOptionPane.showMessageDialog(null, "getExportedKeys..... ",
-					"aaaaaa", 1);
+					"aaaaaa", JOptionPane.INFORMATION_MESSAGE);
 		ResultSet rs = null;
 		java.sql.ResultSet rs1 = null;
 		char f = ' ';

@@ -3032,31 +3032,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 					case 'C':
 						realData[9] = new byte[2];
 						realData[9][0] = 0;
-						realData[9][1] = 0;
+						realData[9][1] = importedKeyCascade;
 						break;
 					case 'd':
 					case 'D':
 						realData[9] = new byte[2];
 						realData[9][0] = 0;
-						realData[9][1] = 4;
+						realData[9][1] = importedKeySetDefault;
 						break;
 					case 'n':
 					case 'N':
 						realData[9] = new byte[2];
 						realData[9][0] = 0;
-						realData[9][1] = 3;
+						realData[9][1] = importedKeyNoAction;
 						break;
 					case 'r':
 					case 'R':
 						realData[9] = new byte[2];
 						realData[9][0] = 0;
-						realData[9][1] = 1;
+						realData[9][1] = importedKeyRestrict;
 						break;
 					case 'u':
 					case 'U':
 				                realData[9] = new byte[2];
 						realData[9][0] = 0;
-						realData[9][1] = 2;
+						realData[9][1] = importedKeySetNull;
 						break;
 					default:
 					}
@@ -3066,31 +3066,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 					case 'C':
 						realData[10] = new byte[2];
 						realData[10][0] = 0;
-						realData[10][1] = 0;
+						realData[10][1] = importedKeyCascade;
 						break;
 					case 'd':
 					case 'D':
 						realData[10] = new byte[2];
 						realData[10][0] = 0;
-						realData[10][1] = 4;
+						realData[10][1] = importedKeySetDefault;
 						break;
 					case 'n':
 					case 'N':
 						realData[10] = new byte[2];
 						realData[10][0] = 0;
-						realData[10][1] = 3;
+						realData[10][1] = importedKeyNoAction;
 						break;
 					case 'r':
 					case 'R':
 						realData[10] = new byte[2];
 						realData[10][0] = 0;
-						realData[10][1] = 1;
+						realData[10][1] = importedKeyRestrict;
 						break;
 					case 'u':
 					case 'U':
 						realData[10] = new byte[2];
 						realData[10][0] = 0;
-						realData[10][1] = 2;
+						realData[10][1] = importedKeySetNull;
 						break;
 					default:
 					}
@@ -3099,7 +3099,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 					// DEFERRABILITY is always the 2-byte short 7, importedKeyNotDeferrable.
 					realData[13] = new byte[2];
 					realData[13][0] = 0;
-					realData[13][1] = 7;
+					realData[13][1] = importedKeyNotDeferrable;
 					String p1 = fColumn.substring(0, post);
 					fColumn = fColumn.substring(post + 1);
 					realData[7] = p1.getBytes();
@@ -3129,27 +3129,27 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				case 'c':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
-					realData[9][1] = 0;
+					realData[9][1] = importedKeyCascade;
 					break;
 				case 'd':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
-					realData[9][1] = 4;
+					realData[9][1] = importedKeySetDefault;
 					break;
 				case 'n':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
-					realData[9][1] = 3;
+					realData[9][1] = importedKeyNoAction;
 					break;
 				case 'r':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
-					realData[9][1] = 1;
+					realData[9][1] = importedKeyRestrict;
 					break;
 				case 'u':
 					realData[9] = new byte[2];
 					realData[9][0] = 0;
-					realData[9][1] = 2;
+					realData[9][1] = importedKeySetNull;
 					break;
 				default:
 				}
@@ -3158,27 +3158,27 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				case 'c':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
-					realData[10][1] = 0;
+					realData[10][1] = importedKeyCascade;
 					break;
 				case 'd':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
-					realData[10][1] = 4;
+					realData[10][1] = importedKeySetDefault;
 					break;
 				case 'n':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
-					realData[10][1] = 3;
+					realData[10][1] = importedKeyNoAction;
 					break;
 				case 'r':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
-					realData[10][1] = 1;
+					realData[10][1] = importedKeyRestrict;
 					break;
 				case 'u':
 					realData[10] = new byte[2];
 					realData[10][0] = 0;
-					realData[10][1] = 2;
+					realData[10][1] = importedKeySetNull;
 					break;
 				default:
 				}
@@ -3186,7 +3186,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 				realData[12] = rs1.getString(1).getBytes();
 				realData[13] = new byte[2];
 				realData[13][0] = 0;
-				realData[13][1] = 7;
+				realData[13][1] = importedKeyNotDeferrable;
 				fColumn = fColumn.substring(0);
 				realData[7] = fColumn.getBytes();
 				realData[8] = new byte[2];
@@ -3400,31 +3400,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                         case 'C':
                             realData[9] = new byte[2];
                             realData[9][0] = 0;
-                            realData[9][1] = 0;
+                            realData[9][1] = importedKeyCascade;
                             break;
                         case 'd':
                         case 'D':
                             realData[9] = new byte[2];
                             realData[9][0] = 0;
-                            realData[9][1] = 4;
+                            realData[9][1] = importedKeySetDefault;
                             break;
                         case 'n':
                         case 'N':
                             realData[9] = new byte[2];
                             realData[9][0] = 0;
-                            realData[9][1] = 3;
+                            realData[9][1] = importedKeyNoAction;
                             break;
                         case 'r':
                         case 'R':
                             realData[9] = new byte[2];
                             realData[9][0] = 0;
-                            realData[9][1] = 1;
+                            realData[9][1] = importedKeyRestrict;
                             break;
                         case 'u':
                         case 'U':
                             realData[9] = new byte[2];
                             realData[9][0] = 0;
-                            realData[9][1] = 2;
+                            realData[9][1] = importedKeySetNull;
                             break;
                     }
 
@@ -3437,31 +3437,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                         case 'C':
                             realData[10] = new byte[2];
                             realData[10][0] = 0;
-                            realData[10][1] = 0;
+                            realData[10][1] = importedKeyCascade;
                             break;
                         case 'd':
                         case 'D':
                             realData[10] = new byte[2];
                             realData[10][0] = 0;
-                            realData[10][1] = 4;
+                            realData[10][1] = importedKeySetDefault;
                             break;
                         case 'n':
                         case 'N':
                             realData[10] = new byte[2];
                             realData[10][0] = 0;
-                            realData[10][1] = 3;
+                            realData[10][1] = importedKeyNoAction;
                             break;
                         case 'r':
                         case 'R':
                             realData[10] = new byte[2];
                             realData[10][0] = 0;
-                            realData[10][1] = 1;
+                            realData[10][1] = importedKeyRestrict;
                             break;
                         case 'u':
                         case 'U':
                             realData[10] = new byte[2];
                             realData[10][0] = 0;
-                            realData[10][1] = 2;
+                            realData[10][1] = importedKeySetNull;
                             break;
                     }
 
@@ -3475,7 +3475,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     realData[13] = new byte[2];
                     // 7 is importedKeyNotDeferrable; every row reports keys as not deferrable.
                     realData[13][0] = 0;
-                    realData[13][1] = 7;
+                    realData[13][1] = importedKeyNotDeferrable;
 
 
                     // FKCOLUMN_NAME
@@ -3529,31 +3529,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     case 'C':
                         realData[9] = new byte[2];
                         realData[9][0] = 0;
-                        realData[9][1] = 0;
+                        realData[9][1] = importedKeyCascade;
                         break;
                     case 'd':
                     case 'D':
                         realData[9] = new byte[2];
                         realData[9][0] = 0;
-                        realData[9][1] = 4;
+                        realData[9][1] = importedKeySetDefault;
                         break;
                     case 'n':
                     case 'N':
                         realData[9] = new byte[2];
                         realData[9][0] = 0;
-                        realData[9][1] = 3;
+                        realData[9][1] = importedKeyNoAction;
                         break;
                     case 'r':
                     case 'R':
                         realData[9] = new byte[2];
                         realData[9][0] = 0;
-                        realData[9][1] = 1;
+                        realData[9][1] = importedKeyRestrict;
                         break;
                     case 'u':
                     case 'U':
                         realData[9] = new byte[2];
                         realData[9][0] = 0;
-                        realData[9][1] = 2;
+                        realData[9][1] = importedKeySetNull;
                         break;
                 }
 
@@ -3564,31 +3564,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     case 'C':
                         realData[10] = new byte[2];
                         realData[10][0] = 0;
-                        realData[10][1] = 0;
+                        realData[10][1] = importedKeyCascade;
                         break;
                     case 'd':
                     case 'D':
                         realData[10] = new byte[2];
                         realData[10][0] = 0;
-                        realData[10][1] = 4;
+                        realData[10][1] = importedKeySetDefault;
                         break;
                     case 'n':
                     case 'N':
                         realData[10] = new byte[2];
                         realData[10][0] = 0;
-                        realData[10][1] = 3;
+                        realData[10][1] = importedKeyNoAction;
                         break;
                     case 'r':
                     case 'R':
                         realData[10] = new byte[2];
                         realData[10][0] = 0;
-                        realData[10][1] = 1;
+                        realData[10][1] = importedKeyRestrict;
                         break;
                     case 'u':
                     case 'U':
                         realData[10] = new byte[2];
                         realData[10][0] = 0;
-                        realData[10][1] = 2;
+                        realData[10][1] = importedKeySetNull;
                         break;
                 }
 
@@ -3601,7 +3601,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 // DEFERRABILITY
                 realData[13] = new byte[2];
                 realData[13][0] = 0;
-                realData[13][1] = 7;
+                realData[13][1] = importedKeyNotDeferrable;
 
                 // FKCOLUMN_NAME
                 fColumn = fColumn.substring(0);
@@ -5194,31 +5194,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     case 'C':
                         data[9] = new byte[2];
                         data[9][0] = (byte)0x0000;
-                        data[9][1] = (byte)0x0000;
+                        data[9][1] = importedKeyCascade;
                         break;
                     case 'd':
                     case 'D':
                         data[9] = new byte[2];
                         data[9][0] = (byte)0x0000;
-                        data[9][1] = (byte)0x0004;
+                        data[9][1] = importedKeySetDefault;
                         break;
                     case 'n':
                     case 'N':
                         data[9] = new byte[2];
                         data[9][0] = (byte)0x0000;
-                        data[9][1] = (byte)0x0003;
+                        data[9][1] = importedKeyNoAction;
                         break;
                     case 'r':
                     case 'R':
                         data[9] = new byte[2];
                         data[9][0] = (byte)0x0000;
-                        data[9][1] = (byte)0x0001;
+                        data[9][1] = importedKeyRestrict;
                         break;
                     case 'u':
                     case 'U':
                         data[9] = new byte[2];
                         data[9][0] = (byte)0x0000;
-                        data[9][1] = (byte)0x0002;
+                        data[9][1] = importedKeySetNull;
                         break;
                 }
                 // Delete actions use the same letter-to-constant table as update actions.
@@ -5228,31 +5228,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     case 'C':
                         data[10] = new byte[2];
                         data[10][0] = (byte)0x0000;
-                        data[10][1] = (byte)0x0000;
+                        data[10][1] = importedKeyCascade;
                         break;
                     case 'd':
                     case 'D':
                         data[10] = new byte[2];
                         data[10][0] = (byte)0x0000;
-                        data[10][1] = (byte)0x0004;
+                        data[10][1] = importedKeySetDefault;
                         break;
                     case 'n':
                     case 'N':
                         data[10] = new byte[2];
                         data[10][0] = (byte)0x0000;
-                        data[10][1] = (byte)0x0003;
+                        data[10][1] = importedKeyNoAction;
                         break;
                     case 'r':
                     case 'R':
                         data[10] = new byte[2];
                         data[10][0] = (byte)0x0000;
-                        data[10][1] = (byte)0x0001;
+                        data[10][1] = importedKeyRestrict;
                         break;
                     case 'u':
                     case 'U':
                         data[10] = new byte[2];
                         data[10][0] = (byte)0x0000;
-                        data[10][1] = (byte)0x0002;
+                        data[10][1] = importedKeySetNull;
                         break;
                 }
                 data[11] = rs1.getString(1).getBytes();	//外键表主键名称	FK_NAME
@@ -5261,7 +5261,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 // short. Every row gets this value.
                 data[13] = new byte[2];//延迟			DEFERRABILITY
                 data[13][0] = (byte)0x0000;
-                data[13][1] = (byte)0x0007;
+                data[13][1] = importedKeyNotDeferrable;
 
                 data[7] = fColumn.substring(0,post).getBytes(); //外键表字段	FKCOLUMN_NAME
                 fColumn = fColumn.substring(post+1);
@@ -5299,31 +5299,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 case 'C':
                     data[9] = new byte[2];
                     data[9][0] = (byte)0x0000;
-                    data[9][1] = (byte)0x0000;
+                    data[9][1] = importedKeyCascade;
                     break;
                 case 'd':
                 case 'D':
                     data[9] = new byte[2];
                     data[9][0] = (byte)0x0000;
-                    data[9][1] = (byte)0x0004;
+                    data[9][1] = importedKeySetDefault;
                     break;
                 case 'n':
                 case 'N':
                     data[9] = new byte[2];
                     data[9][0] = (byte)0x0000;
-                    data[9][1] = (byte)0x0003;
+                    data[9][1] = importedKeyNoAction;
                     break;
                 case 'r':
                 case 'R':
                     data[9] = new byte[2];
                     data[9][0] = (byte)0x0000;
-                    data[9][1] = (byte)0x0001;
+                    data[9][1] = importedKeyRestrict;
                     break;
                 case 'u':
                 case 'U':
                     data[9] = new byte[2];
                     data[9][0] = (byte)0x0000;
-                    data[9][1] = (byte)0x0002;
+                    data[9][1] = importedKeySetNull;
                     break;
             }
             f = rs1.getString(4).charAt(0);//操作删除		DELETE_RULE(同上)
@@ -5332,31 +5332,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 case 'C':
                     data[10] = new byte[2];
                     data[10][0] = (byte)0x0000;
-                    data[10][1] = (byte)0x0000;
+                    data[10][1] = importedKeyCascade;
                     break;
                 case 'd':
                 case 'D':
                     data[10] = new byte[2];
                     data[10][0] = (byte)0x0000;
-                    data[10][1] = (byte)0x0004;
+                    data[10][1] = importedKeySetDefault;
                     break;
                 case 'n':
                 case 'N':
                     data[10] = new byte[2];
                     data[10][0] = (byte)0x0000;
-                    data[10][1] = (byte)0x0003;
+                    data[10][1] = importedKeyNoAction;
                     break;
                 case 'r':
                 case 'R':
                     data[10] = new byte[2];
                     data[10][0] = (byte)0x0000;
-                    data[10][1] = (byte)0x0001;
+                    data[10][1] = importedKeyRestrict;
                     break;
                 case 'u':
                 case 'U':
                     data[10] = new byte[2];
                     data[10][0] = (byte)0x0000;
-                    data[10][1] = (byte)0x0002;
+                    data[10][1] = importedKeySetNull;
                     break;
             }
 
@@ -5364,7 +5364,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             data[12] = rs1.getString(5).getBytes();	//主键表主键名称	PK_NAME
             data[13] = new byte[2];//延迟			DEFERRABILITY
             data[13][0] = (byte)0x0000;
-            data[13][1] = (byte)0x0007;
+            data[13][1] = importedKeyNotDeferrable;
 
             data[7] = fColumn.substring(0).getBytes(); //外键表字段	FKCOLUMN_NAME
             fColumn = fColumn.substring(post+1);

@@ -3641,25 +3641,25 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // the shared statement is left alone.
         Statement stm = (Statement) conn.createStatement();
 
-        Field[] filed = new Field[16];
-        filed[0] = new Field("TYPE_NAME", 30, 30, DatabaseMetaData.columnNullable,curr_db);
-        filed[1] = new Field("DATA_TYPE", 5, 4, DatabaseMetaData.columnNullable,curr_db);
-        filed[2] = new Field("PRECISION", 5, 4, DatabaseMetaData.columnNullable,curr_db);
-        filed[3] = new Field("LITERAL_PREFIX", 30, 10, DatabaseMetaData.columnNullable,curr_db);
-        filed[4] = new Field("LITERAL_SUFFIX", 30, 10, DatabaseMetaData.columnNullable,curr_db);
-        filed[5] = new Field("CREATE_PARAMS", 30, 10, DatabaseMetaData.columnNullable,curr_db);
-        filed[6] = new Field("NULLABLE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
-        filed[7] = new Field("CASE_SENSITIVE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
-        filed[8] = new Field("SEARCHABLE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
-        filed[9] = new Field("UNSIGNED_ATTRIBUTE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
-        filed[10] = new Field("FIXED_PREC_SCALE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
-        filed[11] = new Field("AUTO_INCREMENT", 2, 1, DatabaseMetaData.columnNullable,curr_db);
-        filed[12] = new Field("LOCAL_TYPE_NAME", 30, 30, DatabaseMetaData.columnNullable,curr_db);
-        filed[13] = new Field("MINIMUM_SCALE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
-        filed[14] = new Field("MAXIMUM_SCALE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
-        filed[15] = new Field("NUM_PREC_RADIX", 5, 4, DatabaseMetaData.columnNullable,curr_db);
+        Field[] fields = new Field[16];
+        fields[0] = new Field("TYPE_NAME", 30, 30, DatabaseMetaData.columnNullable,curr_db);
+        fields[1] = new Field("DATA_TYPE", 5, 4, DatabaseMetaData.columnNullable,curr_db);
+        fields[2] = new Field("PRECISION", 5, 4, DatabaseMetaData.columnNullable,curr_db);
+        fields[3] = new Field("LITERAL_PREFIX", 30, 10, DatabaseMetaData.columnNullable,curr_db);
+        fields[4] = new Field("LITERAL_SUFFIX", 30, 10, DatabaseMetaData.columnNullable,curr_db);
+        fields[5] = new Field("CREATE_PARAMS", 30, 10, DatabaseMetaData.columnNullable,curr_db);
+        fields[6] = new Field("NULLABLE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
+        fields[7] = new Field("CASE_SENSITIVE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
+        fields[8] = new Field("SEARCHABLE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
+        fields[9] = new Field("UNSIGNED_ATTRIBUTE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
+        fields[10] = new Field("FIXED_PREC_SCALE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
+        fields[11] = new Field("AUTO_INCREMENT", 2, 1, DatabaseMetaData.columnNullable,curr_db);
+        fields[12] = new Field("LOCAL_TYPE_NAME", 30, 30, DatabaseMetaData.columnNullable,curr_db);
+        fields[13] = new Field("MINIMUM_SCALE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
+        fields[14] = new Field("MAXIMUM_SCALE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
+        fields[15] = new Field("NUM_PREC_RADIX", 5, 4, DatabaseMetaData.columnNullable,curr_db);
 
-        rs1 = new ResultSet(filed);
+        rs1 = new ResultSet(fields);
         rs1.connection = (Connection) connection;
 
         String sql = "show data_types";

@@ -3700,9 +3700,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     || typeName.equalsIgnoreCase("polyline")
                     ){
 
-                // 2001 is java.sql.Types.DISTINCT, used for the listed time zone, interval and
-                // spatial types instead of the general type mapping.
-                type_num = 2001;
+                // java.sql.Types.DISTINCT is used for the listed time zone, interval and spatial
+                // types instead of the general type mapping.
+                type_num = java.sql.Types.DISTINCT;
 
             }else
                 type_num = TypesUtil.toJavaType(TypesUtil.getRedhorseType(typeName));
@@ -3710,10 +3710,10 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             rowData[1] = new byte[4];
             // DATA_TYPE is written as a 4-byte big-endian int: for 2001 (0x7D1), the bytes are 0,
             // 0, 7, 0xD1.
-            rowData[1][0] = (byte)(((int)type_num & 0xff000000) >> 24);
-            rowData[1][1] = (byte)(((int)type_num & 0x00ff0000) >> 16);
-            rowData[1][2] = (byte)(((int)type_num & 0x0000ff00) >> 8);
-            rowData[1][3] = (byte)((int)type_num & 0x000000ff);
+            rowData[1][0] = (byte)((type_num & 0xff000000) >> 24);
+            rowData[1][1] = (byte)((type_num & 0x00ff0000) >> 16);
+            rowData[1][2] = (byte)((type_num & 0x0000ff00) >> 8);
+            rowData[1][3] = (byte)(type_num & 0x000000ff);
 
 
             //PRECISION
@@ -3765,8 +3765,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             // NULLABLE
             rowData[6] = new byte[2];
             rowData[6][0] = 0x00;
-            // 1 is typeNullable.
-            rowData[6][1] = 0x01;
+            rowData[6][1] = typeNullable;
 
             // CASE SENSITIVE
             if(typeName.equalsIgnoreCase("char") || typeName.equalsIgnoreCase("varchar")){
@@ -3783,13 +3782,13 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                             typeName.equalsIgnoreCase("image")){
                 rowData[8] = new byte[2];
                 rowData[8][0] = 0x00;
-                // 0 is typePredNone for the large object and binary types; every other type gets 3
-                // (typeSearchable).
-                rowData[8][1] = 0x00;
+                // typePredNone for the large object and binary types; every other type gets
+                // typeSearchable.
+                rowData[8][1] = typePredNone;
             }else{
                 rowData[8] = new byte[2];
                 rowData[8][0] = 0x00;
-                rowData[8][1] = 0x03;
+                rowData[8][1] = typeSearchable;
             }
 
             // UNSIGNED_ATTRIBUTE and FIXED_PREC_SCALE
@@ -3896,7 +3895,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // NULLABLE
         rowData[6] = new byte[2];
         rowData[6][0] = 0x00;
-        rowData[6][1] = 0x00;
+        rowData[6][1] = typeNoNulls;
 
         // CASE_SENSITIVE
         rowData[7] = "F".getBytes();
@@ -3904,7 +3903,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // SEARCHABLE
         rowData[8] = new byte[2];
         rowData[8][0] = 0x00;
-        rowData[8][1] = 0x03;
+        rowData[8][1] = typeSearchable;
 
         // UNSIGNED_ATTRIBUTE
         rowData[9] = "T".getBytes();

@@ -921,10 +921,9 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 
     public boolean supportsTransactionIsolationLevel(int level) throws SQLException {
         if (showCallDialogs)JOptionPane.showMessageDialog(null,"supportsTransactionIsolationLevel..... ", "aaaaaa",JOptionPane.INFORMATION_MESSAGE);
-       // Levels 2 and 8 are java.sql.Connection TRANSACTION_READ_COMMITTED and
-       // TRANSACTION_SERIALIZABLE. Every other level, including TRANSACTION_NONE (0), reports
-       // false.
-       if (level == 2 || level == 8)
+       // Only TRANSACTION_READ_COMMITTED and TRANSACTION_SERIALIZABLE are supported. Every other
+       // level, including TRANSACTION_NONE, reports false.
+       if (level == Connection.TRANSACTION_READ_COMMITTED || level == Connection.TRANSACTION_SERIALIZABLE)
             return true;
       return false;
     }
@@ -1193,7 +1192,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 					//NULLABLE
 					data[11] = new byte[2];
 					data[11][0] = 0;
-					data[11][1] = 2;
+					data[11][1] = procedureNullableUnknown;
 		
 					//IS_NULLABLE 
 					data[18] = "NO".getBytes();
@@ -1401,7 +1400,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 				//NULLABLE
 				data[11] = new byte[2];
 				data[11][0] = 0;
-				data[11][1] = 1;
+				data[11][1] = procedureNullable;
 
 				//IS_NULLABLE 
 				data[18] = "YES".getBytes();
@@ -2895,8 +2894,8 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		// Every row is the constant pseudo-column ROWID with the caller's scope. DISTINCT
 		// collapses one row per column into a single row, or none if the table is not found. The
 		// nullable argument is not used.
-		String sql = "select distinct "+scope+" as SCOPE,'ROWID' as COLUMN_NAME,"+1+" as DATA_TYPE,'char' as TYPE_NAME,"+18+" as COLUMN_SIZE,0 as BUFFER_LENGTH," +
-		"0 as DECIMAL_DIGITS,"+1+" as PSEUDO_COLUMN " +
+		String sql = "select distinct "+scope+" as SCOPE,'ROWID' as COLUMN_NAME,"+java.sql.Types.CHAR+" as DATA_TYPE,'char' as TYPE_NAME,"+18+" as COLUMN_SIZE,0 as BUFFER_LENGTH," +
+		"0 as DECIMAL_DIGITS,"+bestRowNotPseudo+" as PSEUDO_COLUMN " +
 				" from all_columns c,all_schemas s,all_tables t where c.table_id = t.table_id and t.schema_id = s.schema_id" +
 				" and t.table_name='" + escapeLiteral(table)+"' and s.schema_name in("+real_schema+")";
 		rs = stm.executeQuery(sql);
@@ -4062,10 +4061,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             rowData[5] = rs1.getString("INDEX_NAME").getBytes();
             //TYPE
             rowData[6] = new byte[2];
-            // TYPE is a big-endian two-byte short with value 3, which is the JDBC constant
-            // tableIndexOther, for every index.
+            // TYPE is a big-endian two-byte short, tableIndexOther for every index.
             rowData[6][0] = 0;
-            rowData[6][1] = 3;
+            rowData[6][1] = tableIndexOther;
 
             //ASC_OR_DESC
             rowData[9] = null;
@@ -4829,9 +4827,8 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "supportsResultSetHoldability..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
-        // The value 1 is ResultSet.HOLD_CURSORS_OVER_COMMIT, which is the only holdability
-        // reported as supported.
-        if (holdability == 1) {
+        // ResultSet.HOLD_CURSORS_OVER_COMMIT is the only holdability reported as supported.
+        if (holdability == ResultSet.HOLD_CURSORS_OVER_COMMIT) {
             return true;
         }
         return false;
@@ -4847,9 +4844,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         if (showCallDialogs) {
             JOptionPane.showMessageDialog(null, "getResultSetHoldability..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
-        // The default holdability is 1, HOLD_CURSORS_OVER_COMMIT, which keeps this consistent with
+        // The default holdability is HOLD_CURSORS_OVER_COMMIT, which keeps this consistent with
         // supportsResultSetHoldability.
-        return 1;
+        return ResultSet.HOLD_CURSORS_OVER_COMMIT;
     }
 
     /** 

@@ -4935,9 +4935,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         int p = 0;
         String column_name = null;
         String c_name = null;
-        String[] s = (String[])null;
-        String[] pk_name = (String[])null;
-        String[] table_name = (String[])null;
+        String[] keyDefines = null;
+        String[] pk_name = null;
+        String[] table_name = null;
 
         String sql1 = null;
         String sql2 = null;
@@ -4946,8 +4946,8 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         String real_schema = getRealSchemas(catalog,schema);
         int i = 1;
         int tablecount = 0;
-        // The text in define is split on character code 44, the comma. Each piece is taken to be a
-        // column name wrapped in one quote character on each side.
+        // The text in define is split on commas. Each piece is taken to be a column name wrapped
+        // in one quote character on each side.
         byte[][] line = new byte[6][];
 
         // A null table means all tables. The name is upper-cased before matching, so a lower-case
@@ -4976,7 +4976,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             tablecount = rs.getRow();
             if(tablecount!=0){
                 rs.beforeFirst();
-                s  = new String[tablecount];
+                keyDefines  = new String[tablecount];
                 pk_name = new String[tablecount];
                 table_name = new String[tablecount];
 
@@ -4987,17 +4987,17 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     // that count cannot be overrun if more rows turn up.
                     if(subscript<tablecount){
                         i = 1;
-                        s[subscript] = rs.getString(1);
+                        keyDefines[subscript] = rs.getString(1);
                         pk_name[subscript] = rs.getString(2);
                         table_name[subscript] = rs.getString(3);
                         // p is the first comma in the constraint's define text. For
                         // "\"ID\",\"NAME\"", p is 4, and substring(1, p-1) yields ID, dropping the
                         // quote on each side.
-                        p = s[subscript].indexOf(44);
+                        p = keyDefines[subscript].indexOf(',');
                         if(p!=-1){
-                            c_name = s[subscript].substring(1,p-1);
+                            c_name = keyDefines[subscript].substring(1,p-1);
                             column_name = c_name;
-                            s[subscript] = s[subscript].substring(p+1);
+                            keyDefines[subscript] = keyDefines[subscript].substring(p+1);
 
                             // The first column of a key comes back from this query, with its
                             // sequence number i written in as a literal. Later columns of the same
@@ -5010,11 +5010,11 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                             // before the row so KEY_SEQ keeps counting. For
                             // "\"ID\",\"NAME\",\"DT\"", NAME gets the next number and DT is left
                             // for the tail step below.
-                            while ((p = s[subscript].indexOf(44))!=-1){
+                            while ((p = keyDefines[subscript].indexOf(','))!=-1){
                                 i++;
-                                c_name = s[subscript].substring(1, p-1);
+                                c_name = keyDefines[subscript].substring(1, p-1);
                                 column_name = c_name;
-                                s[subscript] = s[subscript].substring(p+1);
+                                keyDefines[subscript] = keyDefines[subscript].substring(p+1);
 
                                 line = new byte[6][];
 
@@ -5030,7 +5030,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                             i++;
                             // What is left after the last comma still holds its quotes. The name
                             // runs from position 1 up to the final quote, so "\"DT\"" gives DT.
-                            column_name = s[subscript].substring(1,s[subscript].lastIndexOf("\""));
+                            column_name = keyDefines[subscript].substring(1,keyDefines[subscript].lastIndexOf("\""));
                             line = new byte[6][];
 
                             line[0] = rs.getString(5).getBytes();      //TABLE_CAT
@@ -5044,7 +5044,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                         }else{
                             // With no comma the key has a single column, so the query alone
                             // supplies its only row and nothing is appended.
-                            column_name = s[subscript].substring(1,s[subscript].lastIndexOf("\""));
+                            column_name = keyDefines[subscript].substring(1,keyDefines[subscript].lastIndexOf("\""));
                             sql2 = "select '"+curr_db+"' as TABLE_CAT,s.schema_name as TABLE_SCHEM,'"+literalText(table_name[subscript])+"' as TABLE_NAME,'"+literalText(column_name)+"' as COLUMN_NAME,'"+i+"' as KEY_SEQ,c.cons_name as PK_NAME from all_constraints c,"
                                     +" all_tables t,all_schemas s where c.table_id = t.table_id and"
                                     +" t.schema_id = s.schema_id and s.schema_name = '"+literalText(rs.getString(4))+"'"

@@ -1926,15 +1926,15 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 	rs = new com.galvonex.jdbc.ResultSet(field);
 	// The cast requires the held connection to be this driver's own Connection class.
 	rs.connection = (com.galvonex.jdbc.Connection) connection;
-	byte[][] b1 = null ;
+	byte[][] row = null ;
 	
 	try{
 		for ( int i = 0; i < tabTypes.length; i++ ){
-			b1 = new byte[1][];
+			row = new byte[1][];
 			// Each row is one column of raw bytes from getBytes(), which uses the platform default
 			// charset.
-			b1[0] = tabTypes[i].getBytes();
-			rs.addRow (b1);
+			row[0] = tabTypes[i].getBytes();
+			rs.addRow (row);
 		}
 	} catch(Exception e) {e.printStackTrace();}
 
@@ -4500,11 +4500,11 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             JOptionPane.showMessageDialog(null, "getUDTs..... ", "aaaaaa", JOptionPane.INFORMATION_MESSAGE);
         }
         java.sql.ResultSet rs = null;
-        String sp1 = null;
-        String sp2 = null;
+        String catalogPart = null;
+        String schemaPart = null;
         String sql = null;
         int i = 0;
-        int sepInt = 0;
+        int dotIndex = 0;
         if (types != null) {
             i = types.length;
         }
@@ -4518,18 +4518,18 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // A dotted type name is split at up to two dots. "C.S.T" makes catalog C and schema S and
         // leaves T as the type name. With a single dot, as in "S.T", the leading part is dropped
         // and the given catalog and schema stay unchanged.
-        if ((sepInt = typeNamePattern.indexOf(".")) != -1) {
-            sp1 = typeNamePattern.substring(0, sepInt);
-            typeNamePattern = typeNamePattern.substring(sepInt + 1);
+        if ((dotIndex = typeNamePattern.indexOf(".")) != -1) {
+            catalogPart = typeNamePattern.substring(0, dotIndex);
+            typeNamePattern = typeNamePattern.substring(dotIndex + 1);
         }
-        if ((sepInt = typeNamePattern.indexOf(".")) != -1) {
-            sp2 = typeNamePattern.substring(0, sepInt);
-            typeNamePattern = typeNamePattern.substring(sepInt + 1);
+        if ((dotIndex = typeNamePattern.indexOf(".")) != -1) {
+            schemaPart = typeNamePattern.substring(0, dotIndex);
+            typeNamePattern = typeNamePattern.substring(dotIndex + 1);
         }
 
-        if (sp2 != null) {
-            catalog = sp1;
-            schemaPattern = sp2;
+        if (schemaPart != null) {
+            catalog = catalogPart;
+            schemaPattern = schemaPart;
         }
 
         String real_schema = getRealSchemas(catalog, schemaPattern);

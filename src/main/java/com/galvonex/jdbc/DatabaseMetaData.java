@@ -4037,9 +4037,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             // NON_UNIQUE is the inverse of IS_UNIQUE. A first character of f or F (not unique)
             // gives "T", and any other character gives "F".
             if (c == 'f' || c == 'F') {
-                rowData[3] = String.valueOf("T").getBytes();
+                rowData[3] = "T".getBytes();
             } else {
-                rowData[3] = String.valueOf("F").getBytes();
+                rowData[3] = "F".getBytes();
             }
 
             //INDEX_QUALIFIER
@@ -5189,31 +5189,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     case 'c':
                     case 'C':
                         data[9] = new byte[2];
-                        data[9][0] = (byte)0x0000;
+                        data[9][0] = 0;
                         data[9][1] = importedKeyCascade;
                         break;
                     case 'd':
                     case 'D':
                         data[9] = new byte[2];
-                        data[9][0] = (byte)0x0000;
+                        data[9][0] = 0;
                         data[9][1] = importedKeySetDefault;
                         break;
                     case 'n':
                     case 'N':
                         data[9] = new byte[2];
-                        data[9][0] = (byte)0x0000;
+                        data[9][0] = 0;
                         data[9][1] = importedKeyNoAction;
                         break;
                     case 'r':
                     case 'R':
                         data[9] = new byte[2];
-                        data[9][0] = (byte)0x0000;
+                        data[9][0] = 0;
                         data[9][1] = importedKeyRestrict;
                         break;
                     case 'u':
                     case 'U':
                         data[9] = new byte[2];
-                        data[9][0] = (byte)0x0000;
+                        data[9][0] = 0;
                         data[9][1] = importedKeySetNull;
                         break;
                 }
@@ -5223,31 +5223,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                     case 'c':
                     case 'C':
                         data[10] = new byte[2];
-                        data[10][0] = (byte)0x0000;
+                        data[10][0] = 0;
                         data[10][1] = importedKeyCascade;
                         break;
                     case 'd':
                     case 'D':
                         data[10] = new byte[2];
-                        data[10][0] = (byte)0x0000;
+                        data[10][0] = 0;
                         data[10][1] = importedKeySetDefault;
                         break;
                     case 'n':
                     case 'N':
                         data[10] = new byte[2];
-                        data[10][0] = (byte)0x0000;
+                        data[10][0] = 0;
                         data[10][1] = importedKeyNoAction;
                         break;
                     case 'r':
                     case 'R':
                         data[10] = new byte[2];
-                        data[10][0] = (byte)0x0000;
+                        data[10][0] = 0;
                         data[10][1] = importedKeyRestrict;
                         break;
                     case 'u':
                     case 'U':
                         data[10] = new byte[2];
-                        data[10][0] = (byte)0x0000;
+                        data[10][0] = 0;
                         data[10][1] = importedKeySetNull;
                         break;
                 }
@@ -5256,7 +5256,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 // 7 is the JDBC constant importedKeyNotDeferrable, written as a big-endian
                 // short. Every row gets this value.
                 data[13] = new byte[2];//延迟			DEFERRABILITY
-                data[13][0] = (byte)0x0000;
+                data[13][0] = 0;
                 data[13][1] = importedKeyNotDeferrable;
 
                 data[7] = fColumn.substring(0,post).getBytes(); //外键表字段	FKCOLUMN_NAME
@@ -5294,31 +5294,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 case 'c':
                 case 'C':
                     data[9] = new byte[2];
-                    data[9][0] = (byte)0x0000;
+                    data[9][0] = 0;
                     data[9][1] = importedKeyCascade;
                     break;
                 case 'd':
                 case 'D':
                     data[9] = new byte[2];
-                    data[9][0] = (byte)0x0000;
+                    data[9][0] = 0;
                     data[9][1] = importedKeySetDefault;
                     break;
                 case 'n':
                 case 'N':
                     data[9] = new byte[2];
-                    data[9][0] = (byte)0x0000;
+                    data[9][0] = 0;
                     data[9][1] = importedKeyNoAction;
                     break;
                 case 'r':
                 case 'R':
                     data[9] = new byte[2];
-                    data[9][0] = (byte)0x0000;
+                    data[9][0] = 0;
                     data[9][1] = importedKeyRestrict;
                     break;
                 case 'u':
                 case 'U':
                     data[9] = new byte[2];
-                    data[9][0] = (byte)0x0000;
+                    data[9][0] = 0;
                     data[9][1] = importedKeySetNull;
                     break;
             }
@@ -5327,31 +5327,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                 case 'c':
                 case 'C':
                     data[10] = new byte[2];
-                    data[10][0] = (byte)0x0000;
+                    data[10][0] = 0;
                     data[10][1] = importedKeyCascade;
                     break;
                 case 'd':
                 case 'D':
                     data[10] = new byte[2];
-                    data[10][0] = (byte)0x0000;
+                    data[10][0] = 0;
                     data[10][1] = importedKeySetDefault;
                     break;
                 case 'n':
                 case 'N':
                     data[10] = new byte[2];
-                    data[10][0] = (byte)0x0000;
+                    data[10][0] = 0;
                     data[10][1] = importedKeyNoAction;
                     break;
                 case 'r':
                 case 'R':
                     data[10] = new byte[2];
-                    data[10][0] = (byte)0x0000;
+                    data[10][0] = 0;
                     data[10][1] = importedKeyRestrict;
                     break;
                 case 'u':
                 case 'U':
                     data[10] = new byte[2];
-                    data[10][0] = (byte)0x0000;
+                    data[10][0] = 0;
                     data[10][1] = importedKeySetNull;
                     break;
             }
@@ -5359,7 +5359,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
             data[11] = rs1.getString(1).getBytes();	//外键表主键名称	FK_NAME
             data[12] = rs1.getString(5).getBytes();	//主键表主键名称	PK_NAME
             data[13] = new byte[2];//延迟			DEFERRABILITY
-            data[13][0] = (byte)0x0000;
+            data[13][0] = 0;
             data[13][1] = importedKeyNotDeferrable;
 
             data[7] = fColumn.substring(0).getBytes(); //外键表字段	FKCOLUMN_NAME

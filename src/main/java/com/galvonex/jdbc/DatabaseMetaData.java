@@ -5002,9 +5002,9 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                             // The first column of a key comes back from this query, with its
                             // sequence number i written in as a literal. Later columns of the same
                             // key are appended to that result with addRow.
-                            sql2 = "select '"+curr_db+"' as TABLE_CAT,s.schema_name as TABLE_SCHEM,'"+literalText(table_name[subscript])+"' as TABLE_NAME,'"+literalText(column_name)+"' as COLUMN_NAME,'"+i+"' as KEY_SEQ,c.cons_name as PK_NAME from all_constraints c,"
+                            sql2 = "select '"+curr_db+"' as TABLE_CAT,s.schema_name as TABLE_SCHEM,'"+escapeLiteral(table_name[subscript])+"' as TABLE_NAME,'"+escapeLiteral(column_name)+"' as COLUMN_NAME,'"+i+"' as KEY_SEQ,c.cons_name as PK_NAME from all_constraints c,"
                                     +" all_tables t,all_schemas s where c.table_id = t.table_id and t.schema_id = s.schema_id"
-                                    +" and s.schema_name = '"+literalText(rs.getString(4))+"' and t.table_name = '"+literalText(table_name[subscript])+"' and c.cons_type = 'P' order by COLUMN_NAME";
+                                    +" and s.schema_name = '"+escapeLiteral(rs.getString(4))+"' and t.table_name = '"+escapeLiteral(table_name[subscript])+"' and c.cons_type = 'P' order by COLUMN_NAME";
                             rs_more[subscript] = (ResultSet)stm.executeQuery(sql2);
                             // Each further comma gives one more appended row, and i is raised
                             // before the row so KEY_SEQ keeps counting. For
@@ -5045,10 +5045,10 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
                             // With no comma the key has a single column, so the query alone
                             // supplies its only row and nothing is appended.
                             column_name = keyDefines[subscript].substring(1,keyDefines[subscript].lastIndexOf("\""));
-                            sql2 = "select '"+curr_db+"' as TABLE_CAT,s.schema_name as TABLE_SCHEM,'"+literalText(table_name[subscript])+"' as TABLE_NAME,'"+literalText(column_name)+"' as COLUMN_NAME,'"+i+"' as KEY_SEQ,c.cons_name as PK_NAME from all_constraints c,"
+                            sql2 = "select '"+curr_db+"' as TABLE_CAT,s.schema_name as TABLE_SCHEM,'"+escapeLiteral(table_name[subscript])+"' as TABLE_NAME,'"+escapeLiteral(column_name)+"' as COLUMN_NAME,'"+i+"' as KEY_SEQ,c.cons_name as PK_NAME from all_constraints c,"
                                     +" all_tables t,all_schemas s where c.table_id = t.table_id and"
-                                    +" t.schema_id = s.schema_id and s.schema_name = '"+literalText(rs.getString(4))+"'"
-                                    +" and t.table_name='"+literalText(table_name[subscript])+"' and c.cons_type='P' order by COLUMN_NAME";
+                                    +" t.schema_id = s.schema_id and s.schema_name = '"+escapeLiteral(rs.getString(4))+"'"
+                                    +" and t.table_name='"+escapeLiteral(table_name[subscript])+"' and c.cons_type='P' order by COLUMN_NAME";
                             rs_more[subscript] = (ResultSet)stm.executeQuery(sql2);
                         }
                     }
@@ -5381,11 +5381,6 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // The result is marked as complete so it is read only from the rows added here.
         rs.isOver = true;
         return rs;
-    }
-
-    // doubles single quotes so that a name can stand inside an SQL string literal
-    private static String literalText(String s) {
-        return s == null ? null : s.replace("'", "''");
     }
 
     @Override

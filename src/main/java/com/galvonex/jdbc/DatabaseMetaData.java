@@ -13,9 +13,6 @@ import javax.swing.JOptionPane;
  * on the connection. Changing a constant changes what generic JDBC tools believe about quoting,
  * case and null ordering.
  *
- * Most answers here are fixed constants rather than server queries. Callers always get the same
- * capability flags and limits, whatever server is connected.
- *
  * Metadata is answered by SQL against the server's dictionary views such as all_tables,
  * all_schemas and all_views, reached over the held connection. curr_db is reported as the catalog
  * name.
@@ -41,7 +38,7 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 	 */
 	int READ_ANY = 1;
 	 /**
-	  * Starts as null and is not assigned anywhere in this class.
+	  * The quoted list of all schemas, kept by getRealSchemas after its first look-up.
 	  */
 	 String schemaString = null;
 	/**

@@ -2002,54 +2002,54 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+ "a.col_name as COLUMN_NAME,"
 						+ // DATA_TYPE
 						"(case  when a.type_name='BOOLEAN' then '"
-						+ 16
+						+ java.sql.Types.BOOLEAN
 						+ "' "
 						+ "when a.type_name='CHAR' AND \"VARYING\"='F' then '"
-						+ 1
+						+ java.sql.Types.CHAR
 						+ "' "
 						+ "when a.type_name='CHAR' AND \"VARYING\"='T' then '"
-						+ 12
+						+ java.sql.Types.VARCHAR
 						+ "' "
 						+ "when a.type_name='TINYINT' then '"
-						+ -6
+						+ java.sql.Types.TINYINT
 						+ "' "
 						+ "when a.type_name='SMALLINT' then '"
-						+ 5
+						+ java.sql.Types.SMALLINT
 						+ "' "
 						+
 
 						"when a.type_name='INTEGER' then '"
-						+ 4
+						+ java.sql.Types.INTEGER
 						+ "' "
 						+ "when a.type_name='BIGINT' then '"
-						+ -5
+						+ java.sql.Types.BIGINT
 						+ "' "
 						+ "when a.type_name='FLOAT' then '"
-						+ 6
+						+ java.sql.Types.FLOAT
 						+ "' "
 						+ "when a.type_name='DOUBLE' then '"
-						+ 8
+						+ java.sql.Types.DOUBLE
 						+ "' "
 						+ "when a.type_name='NUMERIC' then '"
-						+ 2
+						+ java.sql.Types.NUMERIC
 						+ "' "
 						+
 
 						"when a.type_name='DATE' then '"
-						+ 91
+						+ java.sql.Types.DATE
 						+ "' "
 						+ "when a.type_name='TIME' then '"
-						+ 92
+						+ java.sql.Types.TIME
 						+ "' "
 						+ "when a.type_name='TIME WITH TIME ZONE' then '"
 						+ 3200
 						+ "' "
 						+
 						"when a.type_name='DATETIME' then '"
-						+ 93
+						+ java.sql.Types.TIMESTAMP
 						+ "' "
 						+ "when a.type_name='TIMESTAMP' then '"
-						+ 93
+						+ java.sql.Types.TIMESTAMP
 						+ "' "
 						+ "when a.type_name='TIMESTAMP WITH TIME ZONE' then '"
 						+ 3100
@@ -2098,16 +2098,16 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+
 
 						"when a.type_name='BINARY' then '"
-						+ -2
+						+ java.sql.Types.BINARY
 						+ "' "
 						+ "when a.type_name='BLOB' then '"
-						+ 2004
+						+ java.sql.Types.BLOB
 						+ "' "
 						+ "when a.type_name='IMAGE' then '"
 						+ 3500
 						+ "' "
 						+ "when a.type_name='CLOB' then '"
-						+ 2005
+						+ java.sql.Types.CLOB
 						+ "' "
 						+
 						"end)::integer as DATA_TYPE," +
@@ -2126,7 +2126,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+ // DECIMAL_DIGITS
 						"(case a.type_name when 'FLOAT' then 2 when 'DOUBLE' then 2 when 'NUMERIC' then 10 end)::integer as NUM_PREC_RADIX,"
 						+ // NUM_PREC_RADIX
-						"(case a.not_null when 'T' then '" + 0 + "' else '" + 1 + "' end)::integer as NULLABLE," + // NULLABLE
+						"(case a.not_null when 'T' then '" + columnNoNulls + "' else '" + columnNullable + "' end)::integer as NULLABLE," + // NULLABLE
 						"a.comments as REMARKS," + // REMARKS
 						"a.def_val as COLUMN_DEF," + // COLUMN_DEF
 						"'null' as SQL_DATA_TYPE," + // SQL_DATA_TYPE
@@ -2174,54 +2174,54 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+ "' as COLUMN_NAME,"
 						+ // DATA_TYPE
 						"(case  when a.type_name='BOOLEAN' then '"
-						+ 16
+						+ java.sql.Types.BOOLEAN
 						+ "' "
 						+ "when a.type_name='CHAR' AND \"VARYING\"='F' then '"
-						+ 1
+						+ java.sql.Types.CHAR
 						+ "' "
 						+ "when a.type_name='CHAR' AND \"VARYING\"='T' then '"
-						+ 12
+						+ java.sql.Types.VARCHAR
 						+ "' "
 						+ "when a.type_name='TINYINT' then '"
-						+ -6
+						+ java.sql.Types.TINYINT
 						+ "' "
 						+ "when a.type_name='SMALLINT' then '"
-						+ 5
+						+ java.sql.Types.SMALLINT
 						+ "' "
 						+
 
 						"when a.type_name='INTEGER' then '"
-						+ 4
+						+ java.sql.Types.INTEGER
 						+ "' "
 						+ "when a.type_name='BIGINT' then '"
-						+ -5
+						+ java.sql.Types.BIGINT
 						+ "' "
 						+ "when a.type_name='FLOAT' then '"
-						+ 6
+						+ java.sql.Types.FLOAT
 						+ "' "
 						+ "when a.type_name='DOUBLE' then '"
-						+ 8
+						+ java.sql.Types.DOUBLE
 						+ "' "
 						+ "when a.type_name='NUMERIC' then '"
-						+ 2
+						+ java.sql.Types.NUMERIC
 						+ "' "
 						+
 
 						"when a.type_name='DATE' then '"
-						+ 91
+						+ java.sql.Types.DATE
 						+ "' "
 						+ "when a.type_name='TIME' then '"
-						+ 92
+						+ java.sql.Types.TIME
 						+ "' "
 						+ "when a.type_name='TIME WITH TIME ZONE' then '"
 						+ 3200
 						+ "' "
 						+
 						"when a.type_name='DATETIME' then '"
-						+ 93
+						+ java.sql.Types.TIMESTAMP
 						+ "' "
 						+ "when a.type_name='TIMESTAMP' then '"
-						+ 93
+						+ java.sql.Types.TIMESTAMP
 						+ "' "
 						+ "when a.type_name='TIMESTAMP WITH TIME ZONE' then '"
 						+ 3100
@@ -2270,16 +2270,16 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+
 
 						"when a.type_name='BINARY' then '"
-						+ -2
+						+ java.sql.Types.BINARY
 						+ "' "
 						+ "when a.type_name='BLOB' then '"
-						+ 2004
+						+ java.sql.Types.BLOB
 						+ "' "
 						+ "when a.type_name='IMAGE' then '"
 						+ 3500
 						+ "' "
 						+ "when a.type_name='CLOB' then '"
-						+ 2005
+						+ java.sql.Types.CLOB
 						+ "' "
 						+
 						"end)::integer as DATA_TYPE," +
@@ -2299,7 +2299,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+ // DECIMAL_DIGITS
 						"(case a.type_name when 'FLOAT' then 2 when 'DOUBLE' then 2 when 'NUMERIC' then 10 end)::integer as NUM_PREC_RADIX,"
 						+ // NUM_PREC_RADIX
-						"(case a.not_null when 'T' then '" + 0 + "' else '" + 1 + "' end)::integer as NULLABLE," + // NULLABLE
+						"(case a.not_null when 'T' then '" + columnNoNulls + "' else '" + columnNullable + "' end)::integer as NULLABLE," + // NULLABLE
 						"a.comments as REMARKS," + // REMARKS
 						"a.def_val as COLUMN_DEF," + // COLUMN_DEF
 						"'null' as SQL_DATA_TYPE," + // SQL_DATA_TYPE
@@ -2345,54 +2345,54 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+ "a.col_name as COLUMN_NAME,"
 						+ // DATA_TYPE
 						"(case  when a.type_name='BOOLEAN' then '"
-						+ 16
+						+ java.sql.Types.BOOLEAN
 						+ "' "
 						+ "when a.type_name='CHAR' AND \"VARYING\"='F' then '"
-						+ 1
+						+ java.sql.Types.CHAR
 						+ "' "
 						+ "when a.type_name='CHAR' AND \"VARYING\"='T' then '"
-						+ 12
+						+ java.sql.Types.VARCHAR
 						+ "' "
 						+ "when a.type_name='TINYINT' then '"
-						+ -6
+						+ java.sql.Types.TINYINT
 						+ "' "
 						+ "when a.type_name='SMALLINT' then '"
-						+ 5
+						+ java.sql.Types.SMALLINT
 						+ "' "
 						+
 
 						"when a.type_name='INTEGER' then '"
-						+ 4
+						+ java.sql.Types.INTEGER
 						+ "' "
 						+ "when a.type_name='BIGINT' then '"
-						+ -5
+						+ java.sql.Types.BIGINT
 						+ "' "
 						+ "when a.type_name='FLOAT' then '"
-						+ 6
+						+ java.sql.Types.FLOAT
 						+ "' "
 						+ "when a.type_name='DOUBLE' then '"
-						+ 8
+						+ java.sql.Types.DOUBLE
 						+ "' "
 						+ "when a.type_name='NUMERIC' then '"
-						+ 2
+						+ java.sql.Types.NUMERIC
 						+ "' "
 						+
 
 						"when a.type_name='DATE' then '"
-						+ 91
+						+ java.sql.Types.DATE
 						+ "' "
 						+ "when a.type_name='TIME' then '"
-						+ 92
+						+ java.sql.Types.TIME
 						+ "' "
 						+ "when a.type_name='TIME WITH TIME ZONE' then '"
 						+ 3200
 						+ "' "
 						+
 						"when a.type_name='DATETIME' then '"
-						+ 93
+						+ java.sql.Types.TIMESTAMP
 						+ "' "
 						+ "when a.type_name='TIMESTAMP' then '"
-						+ 93
+						+ java.sql.Types.TIMESTAMP
 						+ "' "
 						+ "when a.type_name='TIMESTAMP WITH TIME ZONE' then '"
 						+ 3100
@@ -2441,16 +2441,16 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+
 
 						"when a.type_name='BINARY' then '"
-						+ -2
+						+ java.sql.Types.BINARY
 						+ "' "
 						+ "when a.type_name='BLOB' then '"
-						+ 2004
+						+ java.sql.Types.BLOB
 						+ "' "
 						+ "when a.type_name='IMAGE' then '"
 						+ 3500
 						+ "' "
 						+ "when a.type_name='CLOB' then '"
-						+ 2005
+						+ java.sql.Types.CLOB
 						+ "' "
 						+
 						"end)::integer as DATA_TYPE," +
@@ -2501,54 +2501,54 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+ "a.col_name as COLUMN_NAME,"
 						+ // DATA_TYPE
 						"(case  when a.type_name='BOOLEAN' then '"
-						+ 16
+						+ java.sql.Types.BOOLEAN
 						+ "' "
 						+ "when a.type_name='CHAR' AND \"VARYING\"='F' then '"
-						+ 1
+						+ java.sql.Types.CHAR
 						+ "' "
 						+ "when a.type_name='CHAR' AND \"VARYING\"='T' then '"
-						+ 12
+						+ java.sql.Types.VARCHAR
 						+ "' "
 						+ "when a.type_name='TINYINT' then '"
-						+ -6
+						+ java.sql.Types.TINYINT
 						+ "' "
 						+ "when a.type_name='SMALLINT' then '"
-						+ 5
+						+ java.sql.Types.SMALLINT
 						+ "' "
 						+
 
 						"when a.type_name='INTEGER' then '"
-						+ 4
+						+ java.sql.Types.INTEGER
 						+ "' "
 						+ "when a.type_name='BIGINT' then '"
-						+ -5
+						+ java.sql.Types.BIGINT
 						+ "' "
 						+ "when a.type_name='FLOAT' then '"
-						+ 6
+						+ java.sql.Types.FLOAT
 						+ "' "
 						+ "when a.type_name='DOUBLE' then '"
-						+ 8
+						+ java.sql.Types.DOUBLE
 						+ "' "
 						+ "when a.type_name='NUMERIC' then '"
-						+ 2
+						+ java.sql.Types.NUMERIC
 						+ "' "
 						+
 
 						"when a.type_name='DATE' then '"
-						+ 91
+						+ java.sql.Types.DATE
 						+ "' "
 						+ "when a.type_name='TIME' then '"
-						+ 92
+						+ java.sql.Types.TIME
 						+ "' "
 						+ "when a.type_name='TIME WITH TIME ZONE' then '"
 						+ 3200
 						+ "' "
 						+
 						"when a.type_name='DATETIME' then '"
-						+ 93
+						+ java.sql.Types.TIMESTAMP
 						+ "' "
 						+ "when a.type_name='TIMESTAMP' then '"
-						+ 93
+						+ java.sql.Types.TIMESTAMP
 						+ "' "
 						+ "when a.type_name='TIMESTAMP WITH TIME ZONE' then '"
 						+ 3100
@@ -2597,16 +2597,16 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 						+
 
 						"when a.type_name='BINARY' then '"
-						+ -2
+						+ java.sql.Types.BINARY
 						+ "' "
 						+ "when a.type_name='BLOB' then '"
-						+ 2004
+						+ java.sql.Types.BLOB
 						+ "' "
 						+ "when a.type_name='IMAGE' then '"
 						+ 3500
 						+ "' "
 						+ "when a.type_name='CLOB' then '"
-						+ 2005
+						+ java.sql.Types.CLOB
 						+
 						"' end)::integer as DATA_TYPE," +
 						// 对CHAR，VARCHAR，NUMERIC等类型进行特殊处理.

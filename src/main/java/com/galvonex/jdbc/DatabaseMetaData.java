@@ -1139,26 +1139,26 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
 
 			// The 20 columns follow the getProcedureColumns layout, and each row's data array uses
 			// the same indexes.
-			fields[0] = new Field("PROCEDURE_CAT", 30, 30, 1,curr_db);
-			fields[1] = new Field("PROCEDURE_SCHEM", 30, 30, 1,curr_db);
-			fields[2] = new Field("PROCEDURE_NAME", 30, 30, 1,curr_db);
-			fields[3] = new Field("COLUMN_NAME", 30, 30, 1,curr_db);
-			fields[4] = new Field("COLUMN_TYPE", 4, 2, 1,curr_db);
-			fields[5] = new Field("DATA_TYPE", 5, 4, 1,curr_db);
-			fields[6] = new Field("TYPE_NAME", 30, 30, 1,curr_db);
-			fields[7] = new Field("PRECISION", 5, 4, 1,curr_db);
-			fields[8] = new Field("LENGTH", 5, 4, 1,curr_db);
-			fields[9] = new Field("SCALE", 4, 2, 1,curr_db);
-			fields[10] = new Field("RADIX", 4, 2, 1,curr_db);
-			fields[11] = new Field("NULLABLE", 4, 2, 1,curr_db);
-			fields[12] = new Field("REMARKS", 30, 30, 1,curr_db);
-			fields[13] = new Field("COLUMN_DEF", 30, 30, 1,curr_db);
-			fields[14] = new Field("SQL_DATA_TYPE", 5, 4, 1,curr_db);
-			fields[15] = new Field("SQL_DATETIME_SUB", 5, 4, 1,curr_db);
-			fields[16] = new Field("CHAR_OCTET_LENGTH", 5, 4, 1,curr_db);
-			fields[17] = new Field("ORDINAL_POSITION", 5, 4, 1,curr_db);
-			fields[18] = new Field("IS_NULLABLE", 30, 30, 1,curr_db);
-			fields[19] = new Field("SPECIFIC_NAME", 30, 30, 1,curr_db);
+			fields[0] = new Field("PROCEDURE_CAT", TypesUtil.CHAR, 30, 1,curr_db);
+			fields[1] = new Field("PROCEDURE_SCHEM", TypesUtil.CHAR, 30, 1,curr_db);
+			fields[2] = new Field("PROCEDURE_NAME", TypesUtil.CHAR, 30, 1,curr_db);
+			fields[3] = new Field("COLUMN_NAME", TypesUtil.CHAR, 30, 1,curr_db);
+			fields[4] = new Field("COLUMN_TYPE", TypesUtil.SMALLINT, 2, 1,curr_db);
+			fields[5] = new Field("DATA_TYPE", TypesUtil.INTEGER, 4, 1,curr_db);
+			fields[6] = new Field("TYPE_NAME", TypesUtil.CHAR, 30, 1,curr_db);
+			fields[7] = new Field("PRECISION", TypesUtil.INTEGER, 4, 1,curr_db);
+			fields[8] = new Field("LENGTH", TypesUtil.INTEGER, 4, 1,curr_db);
+			fields[9] = new Field("SCALE", TypesUtil.SMALLINT, 2, 1,curr_db);
+			fields[10] = new Field("RADIX", TypesUtil.SMALLINT, 2, 1,curr_db);
+			fields[11] = new Field("NULLABLE", TypesUtil.SMALLINT, 2, 1,curr_db);
+			fields[12] = new Field("REMARKS", TypesUtil.CHAR, 30, 1,curr_db);
+			fields[13] = new Field("COLUMN_DEF", TypesUtil.CHAR, 30, 1,curr_db);
+			fields[14] = new Field("SQL_DATA_TYPE", TypesUtil.INTEGER, 4, 1,curr_db);
+			fields[15] = new Field("SQL_DATETIME_SUB", TypesUtil.INTEGER, 4, 1,curr_db);
+			fields[16] = new Field("CHAR_OCTET_LENGTH", TypesUtil.INTEGER, 4, 1,curr_db);
+			fields[17] = new Field("ORDINAL_POSITION", TypesUtil.INTEGER, 4, 1,curr_db);
+			fields[18] = new Field("IS_NULLABLE", TypesUtil.CHAR, 30, 1,curr_db);
+			fields[19] = new Field("SPECIFIC_NAME", TypesUtil.CHAR, 30, 1,curr_db);
 		
 		// The result is built in memory from the parsed text; connection is set on it before any
 		// rows are added.
@@ -1918,7 +1918,7 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 	Field[]	field  = new Field[1];
 	// This single TABLE_TYPE column is described by this Field; the constructor arguments are
 	// passed as they stand.
-	field[0] = new Field("TABLE_TYPE",30,20,0,curr_db);
+	field[0] = new Field("TABLE_TYPE", TypesUtil.CHAR,20,0,curr_db);
 	
 	rs = new com.galvonex.jdbc.ResultSet(field);
 	// The cast requires the held connection to be this driver's own Connection class.
@@ -2679,14 +2679,14 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		String real_schema = getRealSchemas(catalog, schema);
 		
 		Field[] field = new Field[8];
-		field[0] = new Field("TABLE_CAT", 30, 30, 1, curr_db);
-		field[1] = new Field("TABLE_SCHEM", 30, 30, 1, curr_db);
-		field[2] = new Field("TABLE_NAME", 30, 30, 1, curr_db);
-		field[3] = new Field("COLUMN_NAME", 30, 30, 1, curr_db);
-		field[4] = new Field("GRANTOR", 30, 30, 1, curr_db);
-		field[5] = new Field("GRANTEE", 30, 30, 1, curr_db);
-		field[6] = new Field("PRIVILEGE", 30, 30, 1, curr_db);
-		field[7] = new Field("IS_GRANTABLE", 30, 30, 1, curr_db);
+		field[0] = new Field("TABLE_CAT", TypesUtil.CHAR, 30, 1, curr_db);
+		field[1] = new Field("TABLE_SCHEM", TypesUtil.CHAR, 30, 1, curr_db);
+		field[2] = new Field("TABLE_NAME", TypesUtil.CHAR, 30, 1, curr_db);
+		field[3] = new Field("COLUMN_NAME", TypesUtil.CHAR, 30, 1, curr_db);
+		field[4] = new Field("GRANTOR", TypesUtil.CHAR, 30, 1, curr_db);
+		field[5] = new Field("GRANTEE", TypesUtil.CHAR, 30, 1, curr_db);
+		field[6] = new Field("PRIVILEGE", TypesUtil.CHAR, 30, 1, curr_db);
+		field[7] = new Field("IS_GRANTABLE", TypesUtil.CHAR, 30, 1, curr_db);
 		rSet = new  com.galvonex.jdbc.ResultSet(field);
 		rSet.connection = (Connection) connection;
 		
@@ -2768,13 +2768,13 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		String real_schema = getRealSchemas(catalog, schemaPattern);		
 	    
 		Field[] field = new Field[7];
-		field[0] = new Field("TABLE_CAT", 30, 30, 1, curr_db);
-		field[1] = new Field("TABLE_SCHEM", 30, 30, 1, curr_db);
-		field[2] = new Field("TABLE_NAME", 30, 30, 1, curr_db);
-		field[3] = new Field("GRANTOR", 30, 30, 1, curr_db);
-		field[4] = new Field("GRANTEE", 30, 30, 1, curr_db);
-		field[5] = new Field("PRIVILEGE", 30, 30, 1, curr_db);
-		field[6] = new Field("IS_GRANTABLE", 30, 30, 1, curr_db);
+		field[0] = new Field("TABLE_CAT", TypesUtil.CHAR, 30, 1, curr_db);
+		field[1] = new Field("TABLE_SCHEM", TypesUtil.CHAR, 30, 1, curr_db);
+		field[2] = new Field("TABLE_NAME", TypesUtil.CHAR, 30, 1, curr_db);
+		field[3] = new Field("GRANTOR", TypesUtil.CHAR, 30, 1, curr_db);
+		field[4] = new Field("GRANTEE", TypesUtil.CHAR, 30, 1, curr_db);
+		field[5] = new Field("PRIVILEGE", TypesUtil.CHAR, 30, 1, curr_db);
+		field[6] = new Field("IS_GRANTABLE", TypesUtil.CHAR, 30, 1, curr_db);
 		rSet = new  com.galvonex.jdbc.ResultSet(field);
 		rSet.connection = (Connection) connection;
 		
@@ -2921,30 +2921,30 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 			table = "%";
 		table = table.toUpperCase();
 		Field[] field = new Field[14];
-		field[0] = new Field("PKTABLE_CAT", 30, 20, 1,
+		field[0] = new Field("PKTABLE_CAT", TypesUtil.CHAR, 20, 1,
 				catalog);
-		field[1] = new Field("PKTABLE_SCHEM", 30, 20, 1,
+		field[1] = new Field("PKTABLE_SCHEM", TypesUtil.CHAR, 20, 1,
 				catalog);
-		field[2] = new Field("PKTABLE_NAME", 30, 20, 1,
+		field[2] = new Field("PKTABLE_NAME", TypesUtil.CHAR, 20, 1,
 				catalog);
-		field[3] = new Field("PKCOLUMN_NAME", 30, 20, 1,
+		field[3] = new Field("PKCOLUMN_NAME", TypesUtil.CHAR, 20, 1,
 				catalog);
-		field[4] = new Field("FKTABLE_CAT", 30, 20, 1,
+		field[4] = new Field("FKTABLE_CAT", TypesUtil.CHAR, 20, 1,
 				catalog);
-		field[5] = new Field("FKTABLE_SCHEM", 30, 20, 1,
+		field[5] = new Field("FKTABLE_SCHEM", TypesUtil.CHAR, 20, 1,
 				catalog);
-		field[6] = new Field("FKTABLE_NAME", 30, 20, 1,
+		field[6] = new Field("FKTABLE_NAME", TypesUtil.CHAR, 20, 1,
 				catalog);
-		field[7] = new Field("FKCOLUMN_NAME", 30, 20, 1,
+		field[7] = new Field("FKCOLUMN_NAME", TypesUtil.CHAR, 20, 1,
 				catalog);
-		field[8] = new Field("KEY_SEQ", 4, 2, 1, catalog);
-		field[9] = new Field("UPDATE_RULE", 4, 2, 1,
+		field[8] = new Field("KEY_SEQ", TypesUtil.SMALLINT, 2, 1, catalog);
+		field[9] = new Field("UPDATE_RULE", TypesUtil.SMALLINT, 2, 1,
 				catalog);
-		field[10] = new Field("DELETE_RULE", 4, 2, 1,
+		field[10] = new Field("DELETE_RULE", TypesUtil.SMALLINT, 2, 1,
 				catalog);
-		field[11] = new Field("FK_NAME", 30, 20, 1, catalog);
-		field[12] = new Field("PK_NAME", 30, 20, 1, catalog);
-		field[13] = new Field("DEFERRABILITY", 4, 2, 1,
+		field[11] = new Field("FK_NAME", TypesUtil.CHAR, 20, 1, catalog);
+		field[12] = new Field("PK_NAME", TypesUtil.CHAR, 20, 1, catalog);
+		field[13] = new Field("DEFERRABILITY", TypesUtil.SMALLINT, 2, 1,
 				catalog);
 		rs = new com.galvonex.jdbc.ResultSet(field);
 		rs.connection = (Connection) connection;
@@ -3257,20 +3257,20 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // All fourteen column descriptors carry foreignCatalog as their catalog, including those
         // for primary-key columns.
         Field[] field = new Field[14];
-        field[0] = new Field("PKTABLE_CAT", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[1] = new Field("PKTABLE_SCHEM", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[2] = new Field("PKTABLE_NAME", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[3] = new Field("PKCOLUMN_NAME", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[4] = new Field("FKTABLE_CAT", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[5] = new Field("FKTABLE_SCHEM", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[6] = new Field("FKTABLE_NAME", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[7] = new Field("FKCOLUMN_NAME", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[8] = new Field("KEY_SEQ", 4, 2, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[9] = new Field("UPDATE_RULE", 4, 2, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[10] = new Field("DELETE_RULE", 4, 2, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[11] = new Field("FK_NAME", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[12] = new Field("PK_NAME", 30, 20, DatabaseMetaData.columnNullable,foreignCatalog);
-        field[13] = new Field("DEFERRABILITY", 4, 2, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[0] = new Field("PKTABLE_CAT", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[1] = new Field("PKTABLE_SCHEM", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[2] = new Field("PKTABLE_NAME", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[3] = new Field("PKCOLUMN_NAME", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[4] = new Field("FKTABLE_CAT", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[5] = new Field("FKTABLE_SCHEM", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[6] = new Field("FKTABLE_NAME", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[7] = new Field("FKCOLUMN_NAME", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[8] = new Field("KEY_SEQ", TypesUtil.SMALLINT, 2, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[9] = new Field("UPDATE_RULE", TypesUtil.SMALLINT, 2, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[10] = new Field("DELETE_RULE", TypesUtil.SMALLINT, 2, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[11] = new Field("FK_NAME", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[12] = new Field("PK_NAME", TypesUtil.CHAR, 20, DatabaseMetaData.columnNullable,foreignCatalog);
+        field[13] = new Field("DEFERRABILITY", TypesUtil.SMALLINT, 2, DatabaseMetaData.columnNullable,foreignCatalog);
 
         String sql = null;
         rs = new ResultSet(field);
@@ -3638,22 +3638,22 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         Statement stm = (Statement) conn.createStatement();
 
         Field[] fields = new Field[16];
-        fields[0] = new Field("TYPE_NAME", 30, 30, DatabaseMetaData.columnNullable,curr_db);
-        fields[1] = new Field("DATA_TYPE", 5, 4, DatabaseMetaData.columnNullable,curr_db);
-        fields[2] = new Field("PRECISION", 5, 4, DatabaseMetaData.columnNullable,curr_db);
-        fields[3] = new Field("LITERAL_PREFIX", 30, 10, DatabaseMetaData.columnNullable,curr_db);
-        fields[4] = new Field("LITERAL_SUFFIX", 30, 10, DatabaseMetaData.columnNullable,curr_db);
-        fields[5] = new Field("CREATE_PARAMS", 30, 10, DatabaseMetaData.columnNullable,curr_db);
-        fields[6] = new Field("NULLABLE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
-        fields[7] = new Field("CASE_SENSITIVE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
-        fields[8] = new Field("SEARCHABLE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
-        fields[9] = new Field("UNSIGNED_ATTRIBUTE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
-        fields[10] = new Field("FIXED_PREC_SCALE", 2, 1, DatabaseMetaData.columnNullable,curr_db);
-        fields[11] = new Field("AUTO_INCREMENT", 2, 1, DatabaseMetaData.columnNullable,curr_db);
-        fields[12] = new Field("LOCAL_TYPE_NAME", 30, 30, DatabaseMetaData.columnNullable,curr_db);
-        fields[13] = new Field("MINIMUM_SCALE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
-        fields[14] = new Field("MAXIMUM_SCALE", 4, 2, DatabaseMetaData.columnNullable,curr_db);
-        fields[15] = new Field("NUM_PREC_RADIX", 5, 4, DatabaseMetaData.columnNullable,curr_db);
+        fields[0] = new Field("TYPE_NAME", TypesUtil.CHAR, 30, DatabaseMetaData.columnNullable,curr_db);
+        fields[1] = new Field("DATA_TYPE", TypesUtil.INTEGER, 4, DatabaseMetaData.columnNullable,curr_db);
+        fields[2] = new Field("PRECISION", TypesUtil.INTEGER, 4, DatabaseMetaData.columnNullable,curr_db);
+        fields[3] = new Field("LITERAL_PREFIX", TypesUtil.CHAR, 10, DatabaseMetaData.columnNullable,curr_db);
+        fields[4] = new Field("LITERAL_SUFFIX", TypesUtil.CHAR, 10, DatabaseMetaData.columnNullable,curr_db);
+        fields[5] = new Field("CREATE_PARAMS", TypesUtil.CHAR, 10, DatabaseMetaData.columnNullable,curr_db);
+        fields[6] = new Field("NULLABLE", TypesUtil.SMALLINT, 2, DatabaseMetaData.columnNullable,curr_db);
+        fields[7] = new Field("CASE_SENSITIVE", TypesUtil.BOOLEAN, 1, DatabaseMetaData.columnNullable,curr_db);
+        fields[8] = new Field("SEARCHABLE", TypesUtil.SMALLINT, 2, DatabaseMetaData.columnNullable,curr_db);
+        fields[9] = new Field("UNSIGNED_ATTRIBUTE", TypesUtil.BOOLEAN, 1, DatabaseMetaData.columnNullable,curr_db);
+        fields[10] = new Field("FIXED_PREC_SCALE", TypesUtil.BOOLEAN, 1, DatabaseMetaData.columnNullable,curr_db);
+        fields[11] = new Field("AUTO_INCREMENT", TypesUtil.BOOLEAN, 1, DatabaseMetaData.columnNullable,curr_db);
+        fields[12] = new Field("LOCAL_TYPE_NAME", TypesUtil.CHAR, 30, DatabaseMetaData.columnNullable,curr_db);
+        fields[13] = new Field("MINIMUM_SCALE", TypesUtil.SMALLINT, 2, DatabaseMetaData.columnNullable,curr_db);
+        fields[14] = new Field("MAXIMUM_SCALE", TypesUtil.SMALLINT, 2, DatabaseMetaData.columnNullable,curr_db);
+        fields[15] = new Field("NUM_PREC_RADIX", TypesUtil.INTEGER, 4, DatabaseMetaData.columnNullable,curr_db);
 
         rs1 = new ResultSet(fields);
         rs1.connection = (Connection) connection;
@@ -3956,31 +3956,31 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // follow this order.
         Field[] field = new Field[13];
         //table_cat
-        field[0] = new Field("TABLE_CAT", 30, 30, 1, catalog);
+        field[0] = new Field("TABLE_CAT", TypesUtil.CHAR, 30, 1, catalog);
         //table_schem
-        field[1] = new Field("TABLE_SCHEM", 30, 30, 1, catalog);
+        field[1] = new Field("TABLE_SCHEM", TypesUtil.CHAR, 30, 1, catalog);
         //table_name
-        field[2] = new Field("TABLE_NAME", 30, 30, 1, catalog);
+        field[2] = new Field("TABLE_NAME", TypesUtil.CHAR, 30, 1, catalog);
         //非唯一
-        field[3] = new Field("NON_UNIQUE", 2, 1, 1, catalog);
+        field[3] = new Field("NON_UNIQUE", TypesUtil.BOOLEAN, 1, 1, catalog);
         //INDEX_QUALIFIER
-        field[4] = new Field("INDEX_QUALIFIER", 30, 10, 1, catalog);
+        field[4] = new Field("INDEX_QUALIFIER", TypesUtil.CHAR, 10, 1, catalog);
         //INDEX_NAME
-        field[5] = new Field("INDEX_NAME", 30, 20, 1, catalog);
+        field[5] = new Field("INDEX_NAME", TypesUtil.CHAR, 20, 1, catalog);
         //TYPE
-        field[6] = new Field("TYPE", 4, 2, 1, catalog);
+        field[6] = new Field("TYPE", TypesUtil.SMALLINT, 2, 1, catalog);
         //字段序号
-        field[7] = new Field("ORDINAL_POSITION", 4, 2, 1, catalog);
+        field[7] = new Field("ORDINAL_POSITION", TypesUtil.SMALLINT, 2, 1, catalog);
         //字段名
-        field[8] = new Field("COLUMN_NAME", 30, 20, 1, catalog);
+        field[8] = new Field("COLUMN_NAME", TypesUtil.CHAR, 20, 1, catalog);
         //ASC_OR_DESC
-        field[9] = new Field("ASC_OR_DESC", 30, 1, 1, catalog);
+        field[9] = new Field("ASC_OR_DESC", TypesUtil.CHAR, 1, 1, catalog);
         //CARDINALITY
-        field[10] = new Field("CARDINALITY", 5, 4, 1, catalog);
+        field[10] = new Field("CARDINALITY", TypesUtil.INTEGER, 4, 1, catalog);
         //PAGES
-        field[11] = new Field("PAGES", 5, 4, 1, catalog);
+        field[11] = new Field("PAGES", TypesUtil.INTEGER, 4, 1, catalog);
         //FILTER_CONDITION
-        field[12] = new Field("FILTER_CONDITION", 30, 20, 1, catalog);
+        field[12] = new Field("FILTER_CONDITION", TypesUtil.CHAR, 20, 1, catalog);
         //----------------初始化结束-------------------
 
         rs = new ResultSet(field);
@@ -4729,13 +4729,13 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // and contains no rows.
         ResultSet rs = null;
         Field[] field = new Field[4];
-        field[0] = new Field("TABLE_CAT", 30, 30, 1, catalog);
+        field[0] = new Field("TABLE_CAT", TypesUtil.CHAR, 30, 1, catalog);
         //table_schem
-        field[1] = new Field("TABLE_SCHEM", 30, 30, 1, catalog);
+        field[1] = new Field("TABLE_SCHEM", TypesUtil.CHAR, 30, 1, catalog);
         //table_name
-        field[2] = new Field("TABLE_NAME", 30, 30, 1, catalog);
+        field[2] = new Field("TABLE_NAME", TypesUtil.CHAR, 30, 1, catalog);
         //SUPERTABLE_NAME
-        field[3] = new Field("SUPERTABLE_NAME", 30, 30, 1, catalog);
+        field[3] = new Field("SUPERTABLE_NAME", TypesUtil.CHAR, 30, 1, catalog);
         //----------------初始化结束-------------------
 
         rs = new ResultSet(field);
@@ -4904,14 +4904,14 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // These are the eight columns JDBC defines for getVersionColumns. No rows are ever added,
         // so callers always get an empty result.
         Field[] field = new Field[8];
-        field[0] = new Field("SCOPE",4,2,1,curr_db);
-        field[1] = new Field("COLUMN_NAME",30,30,1,curr_db);
-        field[2] = new Field("DATA_TYPE",5,4,1,curr_db);
-        field[3] = new Field("TYPE_NAME",30,30,1,curr_db);
-        field[4] = new Field("COLUMN_SIZE",5,4,1,curr_db);
-        field[5] = new Field("BUFFER_LENGTH",5,4,1,curr_db);
-        field[6] = new Field("DECIMAL_DIGITS",4,2,1,curr_db);
-        field[7] = new Field("PSEUDO_COLUMN",4,2,1,curr_db);
+        field[0] = new Field("SCOPE", TypesUtil.SMALLINT,2,1,curr_db);
+        field[1] = new Field("COLUMN_NAME", TypesUtil.CHAR,30,1,curr_db);
+        field[2] = new Field("DATA_TYPE", TypesUtil.INTEGER,4,1,curr_db);
+        field[3] = new Field("TYPE_NAME", TypesUtil.CHAR,30,1,curr_db);
+        field[4] = new Field("COLUMN_SIZE", TypesUtil.INTEGER,4,1,curr_db);
+        field[5] = new Field("BUFFER_LENGTH", TypesUtil.INTEGER,4,1,curr_db);
+        field[6] = new Field("DECIMAL_DIGITS", TypesUtil.SMALLINT,2,1,curr_db);
+        field[7] = new Field("PSEUDO_COLUMN", TypesUtil.SMALLINT,2,1,curr_db);
 
         rs = new ResultSet(field);
         rs.connection = (Connection)connection;
@@ -5100,20 +5100,20 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
         // The fourteen columns follow the order that JDBC defines for getImportedKeys. The row
         // arrays below fill the same indices.
         Field[] field = new Field[14];
-        field[0] = new Field("PKTABLE_CAT",30,20,1,catalog);//主键表目录
-        field[1] = new Field("PKTABLE_SCHEM",30,20,1,catalog);//主键表模式
-        field[2] = new Field("PKTABLE_NAME",30,20,1,catalog);//主键表
-        field[3] = new Field("PKCOLUMN_NAME",30,20,1,catalog);//主键表字段
-        field[4] = new Field("FKTABLE_CAT",30,20,1,catalog);//外键表目录
-        field[5] = new Field("FKTABLE_SCHEM",30,20,1,catalog);//外键表模式
-        field[6] = new Field("FKTABLE_NAME",30,20,1,catalog);//外键表
-        field[7] = new Field("FKCOLUMN_NAME",30,20,1,catalog);//外键表字段
-        field[8] = new Field("KEY_SEQ",4,2,1,catalog);//序列号
-        field[9] = new Field("UPDATE_RULE",4,2,1,catalog);//操作更新
-        field[10] = new Field("DELETE_RULE",4,2,1,catalog);//操作删除
-        field[11] = new Field("FK_NAME",30,20,1,catalog);//外键表主键名称
-        field[12] = new Field("PK_NAME",30,20,1,catalog);//主键表主键名称
-        field[13] = new Field("DEFERRABILITY",4,2,1,catalog);//延迟
+        field[0] = new Field("PKTABLE_CAT", TypesUtil.CHAR,20,1,catalog);//主键表目录
+        field[1] = new Field("PKTABLE_SCHEM", TypesUtil.CHAR,20,1,catalog);//主键表模式
+        field[2] = new Field("PKTABLE_NAME", TypesUtil.CHAR,20,1,catalog);//主键表
+        field[3] = new Field("PKCOLUMN_NAME", TypesUtil.CHAR,20,1,catalog);//主键表字段
+        field[4] = new Field("FKTABLE_CAT", TypesUtil.CHAR,20,1,catalog);//外键表目录
+        field[5] = new Field("FKTABLE_SCHEM", TypesUtil.CHAR,20,1,catalog);//外键表模式
+        field[6] = new Field("FKTABLE_NAME", TypesUtil.CHAR,20,1,catalog);//外键表
+        field[7] = new Field("FKCOLUMN_NAME", TypesUtil.CHAR,20,1,catalog);//外键表字段
+        field[8] = new Field("KEY_SEQ", TypesUtil.SMALLINT,2,1,catalog);//序列号
+        field[9] = new Field("UPDATE_RULE", TypesUtil.SMALLINT,2,1,catalog);//操作更新
+        field[10] = new Field("DELETE_RULE", TypesUtil.SMALLINT,2,1,catalog);//操作删除
+        field[11] = new Field("FK_NAME", TypesUtil.CHAR,20,1,catalog);//外键表主键名称
+        field[12] = new Field("PK_NAME", TypesUtil.CHAR,20,1,catalog);//主键表主键名称
+        field[13] = new Field("DEFERRABILITY", TypesUtil.SMALLINT,2,1,catalog);//延迟
         rs = new ResultSet(field);
         rs.connection = (Connection)connection;
         // Both queries join each foreign key constraint, taken as a1, with the primary or unique
@@ -5394,10 +5394,10 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		byte rowData[][];
 		Field field[] = new Field[4];
 
-		field[0] = new Field("NAME", 30, 20, 1, curr_db);
-		field[1] = new Field("MAX_LEN", 5, 4, 1, curr_db);
-		field[2] = new Field("DEFAULT_VALUE", 30, 20, 1, curr_db);
-		field[3] = new Field("DESCRIPTION", 30, 20, 1, curr_db);
+		field[0] = new Field("NAME", TypesUtil.CHAR, 20, 1, curr_db);
+		field[1] = new Field("MAX_LEN", TypesUtil.INTEGER, 4, 1, curr_db);
+		field[2] = new Field("DEFAULT_VALUE", TypesUtil.CHAR, 20, 1, curr_db);
+		field[3] = new Field("DESCRIPTION", TypesUtil.CHAR, 20, 1, curr_db);
 		rSet = new ResultSet(field);
 		rSet.connection = (Connection) connection;
 		
@@ -5452,23 +5452,23 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		ResultSet rs = null;
 
 		Field field[] = new Field[17];
-		field[0] = new Field("FUNCTION_CAT", 30, 30, 1,curr_db); //函数所属的编目
-		field[1] = new Field("FUNCTION_SCHEM", 30, 30, 1,curr_db); //函数所属的结构
-		field[2] = new Field("FUNCTION_NAME", 30, 30, 1,curr_db); //函数名称
-		field[3] = new Field("COLUMN_NAME", 30, 30, 1,curr_db);  //参数或结果的列名称
-		field[4] = new Field("COLUMN_TYPE", 4, 2, 1,curr_db); //列的种类
-		field[5] = new Field("DATA_TYPE", 5, 4, 1,curr_db); //来自 java.sql.Types 的 SQL 类型
-		field[6] = new Field("TYPE_NAME", 30, 30, 1,curr_db); //类型名称（特定于依赖于数据源的特定类型）；对于 UDT，该类型名称是完全限定的
-		field[7] = new Field("PRECISION", 5, 4, 1,curr_db); //NUMERIC 和 DECIMAL 类型的精度
-		field[8] = new Field("LENGTH", 5, 4, 1,curr_db); //除了 char 类型以外的所有类型的字节长度
-		field[9] = new Field("SCALE", 4, 2, 1,curr_db); //小数部分
-		field[10] = new Field("RADIX", 4, 2, 1,curr_db); //基数（通常为 10 或 2）
-		field[11] = new Field("NULLABLE", 4, 2, 1,curr_db); //可以包含 NULL。
-		field[12] = new Field("REMARKS", 30, 30, 1,curr_db); //描述参数的注释
-		field[13] = new Field("CHAR_OCTET_LENGTH", 5, 4, 1,curr_db); //对于 char 类型，二进制数据的最大字节长度；对于单字节字符设置，此值与 LENGTH 列值相同
-		field[14] = new Field("ORDINAL_POSITION", 5, 4, 1,curr_db); //唯一标识调用语句中的参数的 >0 序数位置
-		field[15] = new Field("IS_NULLABLE", 30, 30, 1,curr_db); //ISO 规则用来确定参数是否包括空值。
-		field[16] = new Field("SPECIFIC_NAME", 30, 30, 1,curr_db); //唯一地标识相同接口的函数的选定名称（即使使用相同的名称重载该函数）
+		field[0] = new Field("FUNCTION_CAT", TypesUtil.CHAR, 30, 1,curr_db); //函数所属的编目
+		field[1] = new Field("FUNCTION_SCHEM", TypesUtil.CHAR, 30, 1,curr_db); //函数所属的结构
+		field[2] = new Field("FUNCTION_NAME", TypesUtil.CHAR, 30, 1,curr_db); //函数名称
+		field[3] = new Field("COLUMN_NAME", TypesUtil.CHAR, 30, 1,curr_db);  //参数或结果的列名称
+		field[4] = new Field("COLUMN_TYPE", TypesUtil.SMALLINT, 2, 1,curr_db); //列的种类
+		field[5] = new Field("DATA_TYPE", TypesUtil.INTEGER, 4, 1,curr_db); //来自 java.sql.Types 的 SQL 类型
+		field[6] = new Field("TYPE_NAME", TypesUtil.CHAR, 30, 1,curr_db); //类型名称（特定于依赖于数据源的特定类型）；对于 UDT，该类型名称是完全限定的
+		field[7] = new Field("PRECISION", TypesUtil.INTEGER, 4, 1,curr_db); //NUMERIC 和 DECIMAL 类型的精度
+		field[8] = new Field("LENGTH", TypesUtil.INTEGER, 4, 1,curr_db); //除了 char 类型以外的所有类型的字节长度
+		field[9] = new Field("SCALE", TypesUtil.SMALLINT, 2, 1,curr_db); //小数部分
+		field[10] = new Field("RADIX", TypesUtil.SMALLINT, 2, 1,curr_db); //基数（通常为 10 或 2）
+		field[11] = new Field("NULLABLE", TypesUtil.SMALLINT, 2, 1,curr_db); //可以包含 NULL。
+		field[12] = new Field("REMARKS", TypesUtil.CHAR, 30, 1,curr_db); //描述参数的注释
+		field[13] = new Field("CHAR_OCTET_LENGTH", TypesUtil.INTEGER, 4, 1,curr_db); //对于 char 类型，二进制数据的最大字节长度；对于单字节字符设置，此值与 LENGTH 列值相同
+		field[14] = new Field("ORDINAL_POSITION", TypesUtil.INTEGER, 4, 1,curr_db); //唯一标识调用语句中的参数的 >0 序数位置
+		field[15] = new Field("IS_NULLABLE", TypesUtil.CHAR, 30, 1,curr_db); //ISO 规则用来确定参数是否包括空值。
+		field[16] = new Field("SPECIFIC_NAME", TypesUtil.CHAR, 30, 1,curr_db); //唯一地标识相同接口的函数的选定名称（即使使用相同的名称重载该函数）
 		rs = new ResultSet(field);
 		rs.connection = (Connection) connection;
 		rs.statement = stm;
@@ -5742,18 +5742,18 @@ public java.sql.ResultSet getTableTypes() throws SQLException {
 		tableNamePattern = tableNamePattern.toUpperCase();
 		Field field[] = new Field[12];
 
-		field[0] = new Field("TABLE_CAT", 30, 30, 1, curr_db);
-		field[1] = new Field("TABLE_SCHEM", 30, 30, 1, curr_db);
-		field[2] = new Field("TABLE_NAME", 30, 30, 1, curr_db);
-		field[3] = new Field("COLUMN_NAME", 30, 30, 1, curr_db);
-		field[4] = new Field("DATA_TYPE", 5, 4, 1, curr_db);
-		field[5] = new Field("COLUMN_SIZE", 5, 4, 1, curr_db);
-		field[6] = new Field("DECIMAL_DIGITS", 5, 4, 1, curr_db);
-		field[7] = new Field("NUM_PREC_RADIX", 5, 4, 1, curr_db);
-		field[8] = new Field("COLUMN_USAGE", 30, 30, 1, curr_db);
-		field[9] = new Field("REMARKS", 30, 30, 1, curr_db);
-		field[10] = new Field("CHAR_OCTET_LENGTH", 5, 4, 1, curr_db);
-		field[11] = new Field("IS_NULLABLE", 30, 30, 1, curr_db);
+		field[0] = new Field("TABLE_CAT", TypesUtil.CHAR, 30, 1, curr_db);
+		field[1] = new Field("TABLE_SCHEM", TypesUtil.CHAR, 30, 1, curr_db);
+		field[2] = new Field("TABLE_NAME", TypesUtil.CHAR, 30, 1, curr_db);
+		field[3] = new Field("COLUMN_NAME", TypesUtil.CHAR, 30, 1, curr_db);
+		field[4] = new Field("DATA_TYPE", TypesUtil.INTEGER, 4, 1, curr_db);
+		field[5] = new Field("COLUMN_SIZE", TypesUtil.INTEGER, 4, 1, curr_db);
+		field[6] = new Field("DECIMAL_DIGITS", TypesUtil.INTEGER, 4, 1, curr_db);
+		field[7] = new Field("NUM_PREC_RADIX", TypesUtil.INTEGER, 4, 1, curr_db);
+		field[8] = new Field("COLUMN_USAGE", TypesUtil.CHAR, 30, 1, curr_db);
+		field[9] = new Field("REMARKS", TypesUtil.CHAR, 30, 1, curr_db);
+		field[10] = new Field("CHAR_OCTET_LENGTH", TypesUtil.INTEGER, 4, 1, curr_db);
+		field[11] = new Field("IS_NULLABLE", TypesUtil.CHAR, 30, 1, curr_db);
 		rs = new ResultSet(field);
 		rs.connection = (Connection) connection;
 		rs.statement = stm;
